@@ -1,0 +1,27 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * 添加标签
+ *
+ */
+class AddTableClickListener implements OnClickListener {
+
+    final AddTableActivity activity;
+
+    AddTableClickListener(AddTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //如果标签没有打上勾钩  就是让他打上
+        if (!activity.labelCheckBox2.isChecked()) {
+            activity.labelCheckBox2.setChecked(true);
+        } else {
+            activity.addLabel(1);
+        }
+    }
+}

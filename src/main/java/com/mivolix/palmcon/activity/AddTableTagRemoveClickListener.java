@@ -1,0 +1,24 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.View;
+
+import com.mivolix.palmcon.customview.CustomTableView;
+
+class AddTableTagRemoveClickListener implements View.OnClickListener {
+    final AddTableTagAddClickListener parent;
+
+    AddTableTagRemoveClickListener(AddTableTagAddClickListener addtabletagaddclicklistener) {
+        super();
+        parent = addtabletagaddclicklistener;
+    }
+
+    /**
+     * Undoes one add: removes the tapped tag view, decrements tagCount and drops its text from
+     * selectedLabels. The view must be a CustomTableView.
+     */
+    public void onClick(View view) {
+        parent.activity.tagContainer.removeView(view);
+        parent.activity.tagCount = -1 + parent.activity.tagCount;
+        parent.activity.selectedLabels.remove(((CustomTableView)view).getTextViewText());
+    }
+}

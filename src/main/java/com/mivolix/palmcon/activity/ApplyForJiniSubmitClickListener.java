@@ -1,0 +1,19 @@
+package com.mivolix.palmcon.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ApplyForJiniSubmitClickListener implements View.OnClickListener {
+    final ApplyForJiniActivity activity;
+
+    ApplyForJiniSubmitClickListener(ApplyForJiniActivity applyforjiniactivity) {
+        super();
+        activity = applyforjiniactivity;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, ApplySubmitActivity.class);
+        // Request code 1 lets onActivityResult pick out the submit screen's result.
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivolix.palmcon.activity;
+
+import android.app.AlertDialog;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.mivolix.palmcon.R;
+
+class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
+{
+    final ApplySubmitActivity activity;
+
+    ApplySubmitPhotoDialogClickListener(ApplySubmitActivity applysubmitactivity)
+    {
+        super();
+        activity = applysubmitactivity;
+    }
+
+    /**
+     * Opens a bottom dialog with take, select and cancel buttons. Each button listener receives
+     * the dialog so it can dismiss it.
+     */
+    public void onClick(View view)
+    {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        LinearLayout linearlayout = (LinearLayout)((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_take_photo, null);
+        // The minimum width is set to the screen width so the sheet spans it.
+        linearlayout.setMinimumWidth(display.getWidth());
+        AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+        alertdialog.setCancelable(true);
+        // Back or a tap outside the dialog dismisses it.
+        alertdialog.setCanceledOnTouchOutside(true);
+        Window window = alertdialog.getWindow();
+        // 80 is Gravity.BOTTOM, which pins the dialog to the screen bottom.
+        window.setGravity(80);
+        window.setWindowAnimations(R.style.dialog_animation);
+        alertdialog.show();
+        // setContentView comes after show because AlertDialog installs its own content when shown
+        // and would replace an earlier view.
+        window.setContentView(linearlayout);
+        ((Button)linearlayout.findViewById(R.id.btn_take_photo)).setOnClickListener(new ApplySubmitTakePhotoClickListener(this, alertdialog));
+        ((Button)linearlayout.findViewById(R.id.btn_select_photo)).setOnClickListener(new ApplySubmitSelectPhotoClickListener(this, alertdialog));
+        ((Button)linearlayout.findViewById(R.id.btn_nagative)).setOnClickListener(new ApplySubmitPhotoCancelClickListener(this, alertdialog));
+    }
+}

@@ -1,0 +1,35 @@
+package com.mivolix.palmcon.activity;
+
+import android.widget.Toast;
+
+import com.mivolix.palmcon.utils.JsonUtils;
+
+class ApplySubmitUploadResponseHandler extends com.ab.d.i
+{
+	final ApplySubmitHandler parent;
+
+	ApplySubmitUploadResponseHandler(ApplySubmitHandler applysubmithandler)
+	{
+		super();
+		parent = applysubmithandler;
+	}
+
+	/**
+	 * Stores the server's sourceUrl as imagePath only on success. A non-success body leaves it
+	 * unchanged and shows no toast.
+	 */
+	public void onSuccess(int i, String s)
+	{
+		if(JsonUtils.isSuccess(s))
+		{
+			String s1 = JsonUtils.getStringValue(s, "data");
+			parent.activity.imagePath = JsonUtils.getStringValue(s1, "sourceUrl");
+		}
+	}
+
+	public void onFailure(int i, String s)
+	{
+		// Uses the application context, so the toast does not depend on the activity window.
+		Toast.makeText(parent.activity.getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25", 0).show();
+	}
+}

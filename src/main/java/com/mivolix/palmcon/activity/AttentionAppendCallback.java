@@ -1,0 +1,32 @@
+package com.mivolix.palmcon.activity;
+
+import com.ab.d.i;
+import com.ab.util.AbToastUtil;
+
+import java.util.List;
+
+/**
+ * Appends a further page to the attention list. A null or empty page changes nothing.
+ */
+class AttentionAppendCallback extends i {
+    final AttentionSelfActivity activity;
+
+    AttentionAppendCallback(AttentionSelfActivity atty) {
+        this.activity = atty;
+    }
+
+    @Override
+    public void onSuccess(int index, List<?> responseData) {
+        if (responseData != null && responseData.size() > 0) {
+            this.activity.attentionItems.addAll(responseData);
+            this.activity.attentionAdapter.notifyDataSetChanged();
+            // The source is cleared only after addAll has put its items into attentionItems.
+            responseData.clear();
+        }
+    }
+
+    @Override
+    public void onFailure(int index, String errorResponse) {
+        AbToastUtil.showToast(this.activity, "网络请求失败");
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivolix.palmcon.activity;
+
+import android.hardware.Camera;
+
+class AutoFocusCallbackListener implements android.hardware.Camera.AutoFocusCallback {
+    final VideoRecordActivity activity;
+
+    AutoFocusCallbackListener(VideoRecordActivity videorecordactivity) {
+        super();
+        activity = videorecordactivity;
+    }
+
+    /**
+     * Clears any pending one-shot preview callback after a successful focus; a failed focus leaves
+     * it in place.
+     */
+    public void onAutoFocus(boolean flag, Camera camera) {
+        if(flag)
+            camera.setOneShotPreviewCallback(null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivolix.palmcon.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class BabyInfoClickListener implements View.OnClickListener {
+    final PersonalDataActivity activity;
+
+    BabyInfoClickListener(PersonalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Intent intent = new Intent(activity,
+                BabyInformationActivity.class);
+        activity.startActivityForResult(intent, 1001);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.View;
+
+class CheckToggleClickListener implements View.OnClickListener {
+    final AddTableActivity activity;
+
+    CheckToggleClickListener(AddTableActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        if (!activity.labelCheckBox1.isChecked()) {
+            activity.labelCheckBox1.setChecked(true);
+            return;
+        }
+        activity.addLabel(0);
+    }
+}

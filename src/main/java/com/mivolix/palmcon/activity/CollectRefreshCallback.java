@@ -1,0 +1,39 @@
+package com.mivolix.palmcon.activity;
+
+import com.ab.d.i;
+import com.ab.util.AbToastUtil;
+
+import java.util.List;
+
+class CollectRefreshCallback extends i {
+    final CollectActivity activity;
+
+    CollectRefreshCallback(CollectActivity atty) {
+        this.activity = atty;
+    }
+
+    @Override
+    public void onSuccess(int index, List<?> responseData) {
+        // The list is cleared first, so a refresh replaces the collection list rather than
+        // extending it.
+        this.activity.collectItems.clear();
+        if (responseData != null && responseData.size() > 0) {
+            this.activity.refreshView.setVisibility(0);
+            this.activity.collectItems.addAll(responseData);
+        }
+        // A null response keeps the current visibility. Only an empty list switches to the empty
+        // view.
+        if (responseData != null && responseData.size() == 0) {
+            this.activity.refreshView.setVisibility(8);
+            this.activity.emptyView.setVisibility(0);
+        }
+        this.activity.adapter.notifyDataSetChanged();
+        responseData.clear();
+        this.activity.refreshView.b();
+    }
+
+    @Override
+    public void onFailure(int index, String errorResponse) {
+        AbToastUtil.showToast(this.activity, "网路请求失败");
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivolix.palmcon.activity;
+
+import com.ab.d.i;
+
+import java.util.List;
+
+class CommentLoadMoreCallback extends i {
+    final CommentActivity activity;
+
+    CommentLoadMoreCallback(CommentActivity atty) {
+        this.activity = atty;
+    }
+
+    @Override
+    public void onSuccess(int index, List<?> responseData) {
+        // Existing comments are cleared before adding, so the list holds only the newly returned
+        // page.
+        this.activity.comments.clear();
+        if (responseData != null && responseData.size() > 0) {
+            this.activity.comments.addAll(responseData);
+            this.activity.adapter.notifyDataSetChanged();
+            responseData.clear();
+        }
+        this.activity.refreshView.c();
+    }
+
+    @Override
+    public void onFailure(int index, String errorResponse) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.mivolix.palmcon.activity;
+
+import android.content.DialogInterface;
+
+import com.mivolix.palmcon.utils.FileUtils;
+
+import java.io.File;
+
+class DownloadClickListener
+        implements DialogInterface.OnClickListener {
+
+    final SetActivity activity;
+    private final String downloadUrl;
+
+    DownloadClickListener(SetActivity activity, String downloadUrl) {
+        this.activity = activity;
+        this.downloadUrl = downloadUrl;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        com.ab.d.l download = com.ab.d.l
+                .a(activity.getApplicationContext());
+        File apkDir = new File(FileUtils.getPalmconSubDir("file")
+                + "palmcon4android.apk");
+
+        try {
+            if (!apkDir.getParentFile().exists()) {
+                apkDir.getParentFile().mkdirs();
+            }
+            if (!apkDir.exists()) {
+                apkDir.createNewFile();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        download.b(this.downloadUrl, null,
+                new DownloadCallback(this, apkDir, apkDir));
+    }
+}

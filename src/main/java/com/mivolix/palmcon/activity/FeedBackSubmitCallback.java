@@ -1,0 +1,27 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+class FeedBackSubmitCallback
+extends com.ab.d.i
+{
+    final FeedBackSubmitClickListener owner;
+
+    FeedBackSubmitCallback(FeedBackSubmitClickListener feedbacksubmitclicklistener)
+    {
+        super();
+        owner = feedbacksubmitclicklistener;
+    }
+
+    public void onSuccess(int statusCode, String content)
+    {
+        owner.owner.goodView.setVisibility(View.VISIBLE);
+        owner.owner.uiHandler.sendEmptyMessageDelayed(1, 2000L);
+    }
+
+    public void onFailure(int i, String s)
+    {
+        Toast.makeText(owner.owner, "提交失败，请重试！", 0).show();
+    }
+}

@@ -1,0 +1,42 @@
+package com.mivolix.palmcon.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+class ForgetPasswordNextClickListener
+implements android.view.View.OnClickListener
+{
+    final ForgetPasswordOneActivity owner;
+
+    ForgetPasswordNextClickListener(ForgetPasswordOneActivity forgetpasswordoneactivity)
+    {
+        super();
+        owner = forgetpasswordoneactivity;
+    }
+
+    public void onClick(View v)
+    {
+        if (!TextUtils.isEmpty(owner.phoneInput.getText().toString().trim()))
+        {
+            if (TextUtils.isEmpty(owner.matchCodeInput.getText().toString().trim()))
+            {
+                Toast.makeText(owner.getApplicationContext(), "请输入验证码", 0).show();
+            }
+            else if ((Integer.parseInt(owner.matchCodeInput.getText().toString().trim()) == owner.status)
+                    && owner.status != -1)
+            {
+                Intent intent = new Intent(owner.getApplication(), ForgetPasswordTwoActivity.class);
+                intent.putExtra("matchCode", owner.status);
+                intent.putExtra("phoneNum", owner.phone);
+                owner.startActivity(intent);
+                owner.finish();
+            }
+            else
+            {
+                Toast.makeText(owner.getApplicationContext(), "验证码错误，请重新获取", 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.View;
+
+class HideWheelPanelClickListener implements View.OnClickListener {
+    final BabyInformationActivity activity;
+
+    HideWheelPanelClickListener(BabyInformationActivity babyInfoActivity) {
+        this.activity = babyInfoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The hide animation plays only when the panel is visible. Otherwise the click does
+        // nothing.
+        if (this.activity.wheelPanel.getVisibility() == 0) {
+            this.activity.wheelPanel.startAnimation(this.activity.hideAnim);
+        }
+    }
+}

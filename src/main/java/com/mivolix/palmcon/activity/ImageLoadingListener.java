@@ -1,0 +1,58 @@
+package com.mivolix.palmcon.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+class ImageLoadingListener extends com.a.a.b.f.d_2 {
+
+    final ShowPictureActivity activity;
+
+    private final ProgressBar progressBar;
+
+    ImageLoadingListener(ShowPictureActivity activity, ProgressBar progressBar) {
+        this.activity = activity;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 正在加载图片失败的回调
+     */
+    @Override
+    public void a(String imageUri, View view,
+                  com.a.a.b.a.b_2 failReason) {
+        String message = null;
+        switch (failReason.a()) {
+            case IO_ERROR:
+                message = "文件读写错误";
+                break;
+            case DECODING_ERROR:
+                message = "解码错误";
+                break;
+            case NETWORK_DENIED:
+                message = "网络延迟";
+                break;
+            case OUT_OF_MEMORY:
+                message = "内存不足";
+                break;
+            case UNKNOWN:
+                message = "原因不明";
+                break;
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(String imageUri, View view,
+                  Bitmap loadedImage) {
+        progressBar.setVisibility(View.GONE);
+    }
+}

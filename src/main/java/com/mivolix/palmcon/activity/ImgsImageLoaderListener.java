@@ -1,0 +1,23 @@
+package com.mivolix.palmcon.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.mivolix.palmcon.imageloader.ImageLoadListener;
+
+class ImgsImageLoaderListener
+    implements ImageLoadListener
+{
+    final ImgsActivity owner;
+
+    ImgsImageLoaderListener(ImgsActivity imgsactivity)
+    {
+        super();
+        owner = imgsactivity;
+    }
+
+    public void onImageLoaded(ImageView imageview, Bitmap bitmap)
+    {
+        imageview.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivolix.palmcon.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ab.util.AbToastUtil;
+
+class InviteCodeClickListener
+implements android.view.View.OnClickListener
+{
+    final InviteCodeActivity owner;
+
+    InviteCodeClickListener(InviteCodeActivity invitecodeactivity)
+    {
+        super();
+        owner = invitecodeactivity;
+    }
+
+    public void onClick(View v)
+    {
+        String remark = owner.inviteInput.getText().toString().trim();
+        if (TextUtils.isEmpty(remark))
+        {
+            AbToastUtil.showToast(owner.getApplicationContext(), "备注不能为空");
+        }
+        else
+        {
+            owner.accountApi.updateRemark(
+                    (new StringBuilder("parent")).append(owner.userUid).toString(), owner.friendName,
+                    remark, new InviteCodeCallback(this, remark), true);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.mivolix.palmcon.activity;
+
+class LeadingPreDrawListener
+        implements android.view.ViewTreeObserver.OnPreDrawListener {
+    final LeadingActivity owner;
+
+    LeadingPreDrawListener(LeadingActivity leadingactivity) {
+        super();
+        owner = leadingactivity;
+    }
+
+    public boolean onPreDraw() {
+        owner.pageIndex = owner.curDot.getWidth();
+        return true;
+    }
+}

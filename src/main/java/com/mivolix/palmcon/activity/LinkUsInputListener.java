@@ -1,0 +1,19 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.View;
+
+/**
+ * Keeps the activity so a click can read its business phone field.
+ */
+class LinkUsInputListener implements View.OnClickListener {
+    private final LinkUsActivity activity;
+
+    LinkUsInputListener(final LinkUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String phoneNum = activity.businessPhoneView.getText().toString().trim();
+    }
+}

@@ -1,0 +1,50 @@
+package com.mivolix.palmcon.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.mivolix.palmcon.R;
+
+class PhotoPickerClickListener implements View.OnClickListener {
+    final PersonalDataActivity activity;
+
+    PhotoPickerClickListener(PersonalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Display display = this.activity.getWindowManager().getDefaultDisplay();
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_take_photo, null);
+
+        layout.setMinimumWidth(display.getWidth());
+
+        AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.dialog_animation);
+        dialog.show();
+
+        window.setContentView(layout);
+
+        Button buttonTakePhoto = (Button) layout.findViewById(R.id.btn_take_photo);
+        buttonTakePhoto.setOnClickListener(new TakePhotoClickListener(this, dialog));
+
+        Button buttonSelectPhoto = (Button) layout.findViewById(R.id.btn_select_photo);
+        buttonSelectPhoto.setOnClickListener(new SelectPhotoClickListener(this, dialog));
+
+        Button buttonCancel = (Button) layout.findViewById(R.id.btn_nagative);
+        buttonCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));
+    }
+}

@@ -1,0 +1,118 @@
+package com.mivolix.palmcon.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+
+import com.ab.activity.AbActivity;
+import com.mivolix.palmcon.R;
+import com.mivolix.palmcon.customview.PublishOptionItem;
+
+/**
+ * Menu of four publish types. Options animate in on open and out on cancel; picking a type starts
+ * its screen and finishes this menu.
+ */
+public class PublishOptionActivity extends AbActivity implements View.OnClickListener {
+	
+	Animation inAnimVideo;
+	Animation inAnimVoice;
+	Animation inAnimPic;
+	Animation inAnimTxt;
+	
+	PublishOptionItem videoOption;
+	PublishOptionItem voiceOption;
+	PublishOptionItem picOption;
+	PublishOptionItem txtOption;
+	
+	private Button cancelButton;
+	
+	@SuppressLint("HandlerLeak")
+	Handler inHandler = new PublishInHandler(this);
+	
+	@SuppressLint("HandlerLeak")
+	Handler outHandler = new PublishOutHandler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_publish_option);
+		
+		videoOption = (PublishOptionItem) findViewById(R.id.poi_video);
+		voiceOption = (PublishOptionItem) findViewById(R.id.poi_voice);
+		picOption = (PublishOptionItem) findViewById(R.id.poi_pic);
+		txtOption = (PublishOptionItem) findViewById(R.id.poi_txt);
+		cancelButton = (Button) findViewById(R.id.btn_cancel);
+		
+		videoOption.setOnClickListener(this);
+		voiceOption.setOnClickListener(this);
+		picOption.setOnClickListener(this);
+		txtOption.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
+		
+		startEnterAnimation();
+	}
+	
+	private void startEnterAnimation() {
+		inAnimVideo = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		// Each option gets its own Animation instance, so each can run and carry a listener
+		// separately.
+		inAnimVoice = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		inAnimPic = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		inAnimTxt = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		Message msg = Message.obtain();
+		msg.what = 1;
+		// Sends what = 1 to the enter handler after a 100 ms delay.
+		inHandler.sendMessageDelayed(msg, 100);
+	}
+	
+	private void startExitAnimation() {
+		// These fields are overwritten, replacing the enter animations with exit animations.
+		inAnimVideo = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		inAnimVoice = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		inAnimPic = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		inAnimTxt = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		// Each exit animation gets its own listener, one per option.
+		inAnimVoice.setAnimationListener(new VoiceExitListener(this));
+		inAnimVideo.setAnimationListener(new VideoExitListener(this));
+		inAnimTxt.setAnimationListener(new TxtExitListener(this));
+		inAnimPic.setAnimationListener(new PicExitListener(this));
+		Message msg = Message.obtain();
+		msg.what = 1;
+		outHandler.sendMessageDelayed(msg, 100);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.btn_cancel:
+				// Cancel does not finish right away; it only starts the exit sequence.
+				startExitAnimation();
+				break;
+			case R.id.poi_video:
+				this.startActivity(new Intent(this, VideoRecordActivity.class));
+				this.finish();
+				break;
+			case R.id.poi_voice:
+				this.startActivity(new Intent(this, MusicRecordOneActivity.class));
+				this.finish();
+				break;
+			case R.id.poi_pic:
+				this.startActivity(new Intent(this, ImageGridActivity.class));
+				this.finish();
+				break;
+			case R.id.poi_txt:				
+				Intent intent = new Intent(this, PublishActivity.class);
+				intent.putExtra("TYPE", 1);
+				PublishOptionActivity.this.startActivity(intent);
+				this.finish();
+				break;
+		}
+	}
+
+}

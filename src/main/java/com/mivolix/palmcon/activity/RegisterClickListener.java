@@ -1,0 +1,68 @@
+package com.mivolix.palmcon.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.ab.util.AbToastUtil;
+
+class RegisterClickListener
+        implements OnClickListener {
+
+    final RegisterOneActivity activity;
+
+    RegisterClickListener(RegisterOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(activity.passwordEdit.getText().toString().trim())
+                && TextUtils.isEmpty(activity.matchCodeEdit.getText().toString().trim())) {
+            Toast.makeText(activity.getApplicationContext(), "密码和验证码不可以为空", 0).show();
+
+        } else if (TextUtils.isEmpty(activity.passwordEdit.getText().toString().trim())) {
+
+            Toast.makeText(activity.getApplicationContext(), "密码不可以为空", 0).show();
+
+        } else if (TextUtils.isEmpty(activity.matchCodeEdit.getText().toString().trim())) {
+
+            Toast.makeText(activity.getApplicationContext(), "验证码不可以为空", 0).show();
+
+        } else if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString().trim())) {
+            String mphone = activity.phoneEdit.getText().toString().trim();
+            String passWord = activity.passwordEdit.getText().toString().trim();
+            int csode = Integer.parseInt(activity.matchCodeEdit.getText().toString().trim());
+
+            if (activity.passwordEdit.getText().toString().trim().length() < 6
+                    || activity.passwordEdit.getText().toString().trim().length() > 12) {
+
+                activity.passwordEdit.setText("");
+                AbToastUtil.showToast(activity.getApplicationContext(),
+                        "密码必须要6-12位的字母，数字，特殊符号");
+                return;
+            }
+
+            if (activity.status != -1) {
+
+                if (activity.status == csode) {
+
+                    activity.requestManager.register(mphone, passWord, 1, csode, null,
+                            new RegisterResponseCallback(this), true
+                    );
+                } else {
+
+                    Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", 0)
+                            .show();
+
+                }
+
+            } else {
+
+                Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", 0).show();
+
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivolix.palmcon.activity;
+
+import android.widget.Toast;
+
+class ResetPasswordCallback extends com.ab.d.i
+{
+    final ResetPasswordClickListener owner;
+
+    ResetPasswordCallback(ResetPasswordClickListener resetpasswordclicklistener)
+    {
+        super();
+        owner = resetpasswordclicklistener;
+    }
+
+    public void onSuccess(int statusCode, String content)
+    {
+        owner.owner.finish();
+    }
+
+    public void onFailure(int i, String s)
+    {
+        Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", 0).show();
+        owner.owner.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivolix.palmcon.activity;
+
+import com.ab.d.i;
+
+import java.util.List;
+
+class SendCommentCallback extends i {
+    final CommentActivity activity;
+
+    SendCommentCallback(CommentActivity atty) {
+        this.activity = atty;
+    }
+
+    @Override
+    public void onSuccess(int index, List<?> responseData) {
+        // After a comment is sent, the whole comment list is reloaded. Failure is ignored.
+        this.activity.refreshComments();
+    }
+
+    @Override
+    public void onFailure(int index, String errorResponse) {
+    }
+}

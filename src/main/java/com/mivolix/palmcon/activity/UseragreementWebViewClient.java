@@ -1,0 +1,52 @@
+package com.mivolix.palmcon.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+class UseragreementWebViewClient extends WebViewClient {
+    final UseragreementActivity activity;
+
+    UseragreementWebViewClient(UseragreementActivity useragreementactivity) {
+        super();
+        activity = useragreementactivity;
+    }
+
+    /**
+     * Every link loads inside this same WebView instead of an external browser; returning true
+     * marks the URL as handled.
+     */
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        webview.loadUrl(s);
+        return true;
+    }
+
+    /**
+     * Any finished page dismisses the progress dialog, and the isShowing check makes repeat calls
+     * harmless.
+     */
+    public void onPageFinished(WebView webview, String s) {
+        if(activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
+    }
+
+    /**
+     * On an error, shows a long toast and replaces the page with errorHtml. Failures of
+     * stopLoading and clearView are ignored so that going back still runs.
+     */
+    public void onReceivedError(WebView webview, int i, String s, String s1) {
+        super.onReceivedError(webview, i, s, s1);
+        Toast.makeText(activity, "\u7F51\u9875\u52A0\u8F7D\u51FA\u9519\uFF01", 1).show();
+        webview.loadData(activity.errorHtml, "text/html", "UTF-8");
+        try {
+            activity.webView.stopLoading();
+        }
+        catch(Exception exception) { }
+        try {
+            activity.webView.clearView();
+        }
+        catch(Exception exception1) { }
+        if(activity.webView.canGoBack())
+            activity.webView.goBack();
+    }
+}

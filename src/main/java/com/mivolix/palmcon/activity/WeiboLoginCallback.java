@@ -1,0 +1,23 @@
+package com.mivolix.palmcon.activity;
+
+import com.ab.util.AbToastUtil;
+
+class WeiboLoginCallback extends com.ab.d.i {
+    final WeiboUserInfoListener parent;
+
+    WeiboLoginCallback(WeiboUserInfoListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(int arg0, String arg1) {
+        parent.activity.loginType = 2;
+        parent.activity.login(arg1, 2);
+    }
+
+    @Override
+    public void onFailure(int arg0, String arg1) {
+        AbToastUtil.showToast(parent.activity.getApplicationContext(),
+                "第三方登陆失败");
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivolix.palmcon.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.mivolix.palmcon.model.CircleItem;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps ArrayList<CircleItem> available to Gson at runtime.
+ */
+class CircleItemListTypeTokenC extends TypeToken<ArrayList<CircleItem>> {
+    final CircleItemListParserC owner;
+
+    CircleItemListTypeTokenC(CircleItemListParserC assistor) {
+        super();
+        this.owner = assistor;
+    }
+
+}

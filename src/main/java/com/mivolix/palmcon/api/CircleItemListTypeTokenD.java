@@ -1,0 +1,19 @@
+package com.mivolix.palmcon.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.mivolix.palmcon.model.CircleItem;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps ArrayList<CircleItem> available to Gson at runtime.
+ */
+class CircleItemListTypeTokenD extends TypeToken<ArrayList<CircleItem>> {
+    final CircleItemListParserD owner;
+
+    CircleItemListTypeTokenD(CircleItemListParserD assistor) {
+        super();
+        this.owner = assistor;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mivolix.palmcon.api;
+
+import java.util.ArrayList;
+
+class FeedbackParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
+	final ApiClient2 owner;
+
+	FeedbackParser(ApiClient2 x0) {
+		owner = x0;
+	}
+
+	@Override
+	public ArrayList<?> parse(int messageId, String message) {
+        // Always returns null, so the feedback reply yields no item list.
+        return null;
+	}
+}

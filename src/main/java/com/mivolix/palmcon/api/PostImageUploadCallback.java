@@ -1,0 +1,90 @@
+package com.mivolix.palmcon.api;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.mivolix.palmcon.utils.JsonUtils;
+
+/**
+ * 照片上传完毕，提交帖子内容到服务器
+ */
+class PostImageUploadCallback extends com.ab.d.n {
+    /*内部类，owner*/
+    final ApiClient2 owner;
+
+    private final boolean logEnabled;
+    private final int uid;
+    private final String postText;
+    private final int picWidth;
+    private final int picHeight;
+    private final String label;
+    private final com.ab.d.i callback;
+
+    PostImageUploadCallback(ApiClient2 assistor, boolean logEnabled, int uid, String postText, int picWidth, int picHeight, String label, com.ab.d.i callback) {
+        super();
+        this.owner = assistor;
+        this.logEnabled = logEnabled;
+        this.uid = uid;
+        this.postText = postText;
+        this.picWidth = picWidth;
+        this.picHeight = picHeight;
+        this.label = label;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs after the image upload returns; request 3000 is sent only if the response carries a
+     * non-empty source URL, otherwise nothing further happens.
+     */
+    @Override
+    public void a(int statusCode, String content) {
+        if (logEnabled) {
+            Log.i("dbg", "----result(Success) for 3001----" + content);
+        }
+        String url = JsonUtils.getSourceUrl(content);
+        if (!TextUtils.isEmpty(url)) {
+            JsonObject requestBody = new JsonObject();
+            requestBody.addProperty("uid", uid);
+            requestBody.addProperty("postText", postText);
+            requestBody.addProperty("type", 2);
+            // A zero width or height is left out of the body.
+            if(picWidth!=0){
+            	requestBody.addProperty("picWidth", picWidth);
+            }
+            if(picHeight!=0){
+            	requestBody.addProperty("picHeight", picHeight);
+            }
+            requestBody.addProperty("picUrl", url);
+            // A null label is omitted rather than sent as JSON null.
+            if (label != null) {
+                requestBody.addProperty("label", label);
+            }
+
+            String body = requestBody.toString();
+            owner.requester
+                    .request(3000, body
+                            , callback
+                            , new PostUploadDiscardListener(this)
+                            , false
+                            , false);
+        }
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void a(int statusCode, String content, Throwable error) {
+        // Failure is only logged; the caller's callback is never notified.
+        if (logEnabled) {
+            Log.i("dbg", "----result(Failure) for 3001----" + content);
+        }
+    }
+
+}

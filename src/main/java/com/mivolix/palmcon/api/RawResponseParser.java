@@ -1,0 +1,17 @@
+package com.mivolix.palmcon.api;
+
+import java.util.ArrayList;
+
+class RawResponseParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
+	final ApiClient2 owner;
+
+	RawResponseParser(ApiClient2 x0) {
+		owner = x0;
+	}
+
+	@Override
+	public ArrayList<?> parse(int messageId, String message) {
+        // Always returns null; the reply is not turned into items.
+        return null;
+	}
+}
