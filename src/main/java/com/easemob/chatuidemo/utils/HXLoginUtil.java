@@ -68,6 +68,7 @@ public class HXLoginUtil {
                     // ** manually load all local groups and conversation
                 DemoApplication.getInstance().setUserName(currentUsername);
                 DemoApplication.getInstance().setPassword(currentPassword);
+                AbSharedUtil.putBoolean(context, "isHXLogin", true);
 
             	// Any failure while loading groups, conversations or contacts logs the app out and
             	// returns, so the nickname update below is skipped.
@@ -155,6 +156,7 @@ public class HXLoginUtil {
 			public void onSuccess() {
 				DemoApplication.getInstance().setUserName(currentUsername);
 				DemoApplication.getInstance().setPassword(currentPassword);
+				AbSharedUtil.putBoolean(context, "isHXLogin", true);
 
                 try {
                     EMGroupManager.getInstance().loadAllGroups();
@@ -193,8 +195,7 @@ public class HXLoginUtil {
 	
 	//登陆后，初始化contactList等
 	static void initializeContacts(){
-		// Runs only when the stored flag "isHXLogin" is already true, and writes it true again
-		// after saving.
+		// Runs only when the stored flag "isHXLogin" is true; a successful chat login sets it.
 		if(AbSharedUtil.getBoolean(context, "isHXLogin", false)){
 	        Map<String, User> userlist = new HashMap<String, User>();
 	        // 添加user"申请与通知"

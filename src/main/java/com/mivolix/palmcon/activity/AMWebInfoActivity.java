@@ -61,7 +61,7 @@ public class AMWebInfoActivity extends BaseActivity {
 			// dismiss it if the page never finishes.
 			progressDialog = ProgressDialog.show(AMWebInfoActivity.this, null, "加载中！");
 			progressDialog.setCancelable(true);
-			webView.setWebViewClient(new AMWebInfoWebViewClient(this));
+			webView.setWebViewClient(new AMWebViewClient(this));
 			webView.loadUrl(webUrl);
 		}
 	}

@@ -28,7 +28,7 @@ class ApplyInfoResponseHandler extends com.ab.d.i {
             activity.parentNameText.setText(s2);
             activity.timeEdit.setText(DateUtils.secondsToDateString(l));
             activity.commentEdit.setText(s4);
-            activity.imageLoader.loadImage(activity.avatarImage, s3);
+            activity.avatarLoader.a(activity.avatarImage, s3);
         }
     }
 

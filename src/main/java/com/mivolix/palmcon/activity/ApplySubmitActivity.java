@@ -91,7 +91,7 @@ public class ApplySubmitActivity extends BaseActivity {
     private void bindListeners() {
         // 头像点击事件监听
 
-        avatarImage.setOnClickListener(new ApplySubmitAvatarClickListener(
+        avatarImage.setOnClickListener(new ApplySubmitPhotoDialogClickListener(
 
                 this));
 

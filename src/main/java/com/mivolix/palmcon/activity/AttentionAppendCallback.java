@@ -3,6 +3,8 @@ package com.mivolix.palmcon.activity;
 import com.ab.d.i;
 import com.ab.util.AbToastUtil;
 
+import com.mivolix.palmcon.model.CircleItem;
+
 import java.util.List;
 
 /**
@@ -18,8 +20,8 @@ class AttentionAppendCallback extends i {
     @Override
     public void onSuccess(int index, List<?> responseData) {
         if (responseData != null && responseData.size() > 0) {
-            this.activity.attentionItems.addAll(responseData);
-            this.activity.attentionAdapter.notifyDataSetChanged();
+            this.activity.items.addAll((List<CircleItem>) responseData);
+            this.activity.adapter.notifyDataSetChanged();
             // The source is cleared only after addAll has put its items into attentionItems.
             responseData.clear();
         }

@@ -43,7 +43,8 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 	TextView postNumView,fansNumView,attentionNumView,childView,addAttenView,delectAttentionView;
 	private LinearLayout postLayout,fansLayout,attentionLayout,addAttentionLayout;
 	private AbPullToRefreshView refreshView = null;
-	private ListView listView = null;
+	ListView listView = null;
+	View emptyView;
 	private ApiClient2 circleApi;
 	private CommunityApi attentionApi;
 	List<CircleItem> items = null;

@@ -14,7 +14,7 @@ class AvatarUploadHandler extends Handler {
     public void handleMessage(Message msg) {
         String filePath = (String) msg.obj;
         Log.v("PersonalDataActivity", filePath);
-        activity.profileHelper.uploadIcon(filePath, new AvatarUploadCallback(this), true);
+        activity.profileHelper.uploadImage(filePath, new AvatarUploadCallback(this), true);
     }
 
 }

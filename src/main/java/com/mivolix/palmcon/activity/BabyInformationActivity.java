@@ -42,7 +42,7 @@ public class BabyInformationActivity extends BaseActivity{
     private TextView commitView;
     Animation inAnim,outAnim;
     String nick,birthday;
-    int sex = -1,state = 0,babyUid;
+    int sex = -1,state = 0,babyUid,retryCount;
     private long birthdayMillis;
     ApiClient babyApi;
     WheelView yearWheel,monthWheel,dayWheel;
@@ -164,16 +164,12 @@ public class BabyInformationActivity extends BaseActivity{
                 pickerLayout.startAnimation(outAnim);
             }
         });
-        commitView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        commitView.setOnClickListener(new SaveBabyInfoClickListener(this));
     }
     /**
      * Reads sexText, not its argument. 王子 gives 1, 公主 gives 2, and anything else gives 0.
      */
-    private int parseSex(String sex){
+    int parseSex(String sex){
         if("王子".equals(sexText.getText().toString().trim())){
             return 1;
         }else if("公主".equals(sexText.getText().toString().trim())){
@@ -223,6 +219,10 @@ public class BabyInformationActivity extends BaseActivity{
         updateDays(curYear, curMonth);
         this.dayWheel.setCyclic(true);
         this.dayWheel.a(this.wheelListener);
+        BirthdayWheelListener birthdayListener = new BirthdayWheelListener(this);
+        this.yearWheel.a(birthdayListener);
+        this.monthWheel.a(birthdayListener);
+        this.dayWheel.a(birthdayListener);
         this.yearWheel.setVisibleItems(7);
         this.monthWheel.setVisibleItems(7);
         this.dayWheel.setVisibleItems(7);

@@ -25,7 +25,7 @@ class BabySexDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.topInput.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
         Display display=activity.getWindowManager().getDefaultDisplay();
 
         LinearLayout layout = (LinearLayout) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_bady_info, null);

@@ -67,4 +67,14 @@ public abstract class BaseActivity extends AbActivity {
     protected ImageView getPublishButton(){
         return publishButton;
     }
+
+    protected void setTitleText(String text){ setTitle(text); }
+
+    protected void setBarTitle(String text){ setTitle(text); }
+
+    protected void setTitleBarText(String text){ setTitle(text); }
+
+    protected void setRightButtonIcon(int resID){ setPublishIcon(resID); }
+
+    protected ImageView getRightButton(){ return getPublishButton(); }
 }

@@ -26,9 +26,9 @@ class BirthdayWheelListener implements d_2 {
         // and day item 4 give 1990-03-05.
         this.activity.birthday = new StringBuilder(String.valueOf(this.activity.yearWheel.getCurrentItem() + 1950)).append("-").append(this.activity.monthWheel.getCurrentItem() + 1 < 10 ? "0" + (this.activity.monthWheel.getCurrentItem() + 1) : Integer.valueOf(this.activity.monthWheel.getCurrentItem() + 1)).append("-").append(this.activity.dayWheel.getCurrentItem() + 1 < 10 ? "0" + (this.activity.dayWheel.getCurrentItem() + 1) : Integer.valueOf(this.activity.dayWheel.getCurrentItem() + 1)).toString();
         // The display form pads the same way but uses 年, 月 and 日, e.g. 1990年03月05日.
-        this.activity.birthdayView.setText(new StringBuilder(String.valueOf(this.activity.yearWheel.getCurrentItem() + 1950)).append("年").append(this.activity.monthWheel.getCurrentItem() + 1 < 10 ? "0" + (this.activity.monthWheel.getCurrentItem() + 1) : Integer.valueOf(this.activity.monthWheel.getCurrentItem() + 1)).append("月").append(this.activity.dayWheel.getCurrentItem() + 1 < 10 ? "0" + (this.activity.dayWheel.getCurrentItem() + 1) : Integer.valueOf(this.activity.dayWheel.getCurrentItem() + 1)).append("日").toString());
+        this.activity.birthdayText.setText(new StringBuilder(String.valueOf(this.activity.yearWheel.getCurrentItem() + 1950)).append("年").append(this.activity.monthWheel.getCurrentItem() + 1 < 10 ? "0" + (this.activity.monthWheel.getCurrentItem() + 1) : Integer.valueOf(this.activity.monthWheel.getCurrentItem() + 1)).append("月").append(this.activity.dayWheel.getCurrentItem() + 1 < 10 ? "0" + (this.activity.dayWheel.getCurrentItem() + 1) : Integer.valueOf(this.activity.dayWheel.getCurrentItem() + 1)).append("日").toString());
         // This runs after both texts are built, so they use the day index from before the day
         // wheel is updated.
-        this.activity.updateDayWheel(currentYear, currentMonth);
+        this.activity.updateDays(currentYear, currentMonth);
     }
 }

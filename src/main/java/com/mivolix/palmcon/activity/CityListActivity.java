@@ -125,7 +125,7 @@ public class CityListActivity extends BaseActivity{
 	 * @return
 	 */
 	@SuppressLint("DefaultLocale")
-	private List<City> toCityList(List<String> list){
+	List<City> toCityList(List<String> list){
 		List<City> cList = new ArrayList<>();
 		
 		// The name is mapped to its pinyin and the first letter is uppercased. If getSelling
@@ -160,7 +160,7 @@ public class CityListActivity extends BaseActivity{
 	 * @return
 	 */
 	@SuppressLint("DefaultLocale")
-	private List<City> toCityList(String[] arr){
+	List<City> toCityList(String[] arr){
 		// This does the same conversion as the List overload, for an array.
 		List<City> cList = new ArrayList<>();
 		
@@ -189,7 +189,7 @@ public class CityListActivity extends BaseActivity{
 	/**
 	 * 根据msg查询结果
 	 */
-	private void filterCities(String msg){
+	void filterCities(String msg){
 		AbCharacterParser characterParser = AbCharacterParser.getInstance();
 		
 		List<City> filterCityList = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.mivolix.palmcon.activity;
 
 import com.ab.h.c_2;
 import com.ab.util.AbJsonUtil;
+import com.mivolix.palmcon.model.City;
 import com.mivolix.palmcon.utils.JsonUtils;
 
 import java.util.List;
@@ -38,7 +39,7 @@ class CityLoadCallback extends c_2 {
     public void a(List<?> result) {
         // Contents are replaced, not appended, so each level shows only its own entries.
         activity.cityList.clear();
-        activity.cityList.addAll(result);
+        activity.cityList.addAll((List<City>) result);
         activity.loadDialog.c();
         activity.cityAdapter.notifyDataSetChanged();
     }

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.ab.d.i;
 
+import com.mivolix.palmcon.model.CircleItem;
+
 import java.util.List;
 
 class CollectLoadMoreCallback extends i {
@@ -17,7 +19,7 @@ class CollectLoadMoreCallback extends i {
     public void onSuccess(int index, List<?> responseData) {
         // An empty or null page leaves the list as it is.
         if (responseData != null && responseData.size() > 0) {
-            this.activity.collectItems.addAll(responseData);
+            this.activity.collectItems.addAll((List<CircleItem>) responseData);
             this.activity.adapter.notifyDataSetChanged();
             responseData.clear();
         }

@@ -3,6 +3,8 @@ package com.mivolix.palmcon.activity;
 import com.ab.d.i;
 import com.ab.util.AbToastUtil;
 
+import com.mivolix.palmcon.model.CircleItem;
+
 import java.util.List;
 
 class CollectRefreshCallback extends i {
@@ -19,7 +21,7 @@ class CollectRefreshCallback extends i {
         this.activity.collectItems.clear();
         if (responseData != null && responseData.size() > 0) {
             this.activity.refreshView.setVisibility(0);
-            this.activity.collectItems.addAll(responseData);
+            this.activity.collectItems.addAll((List<CircleItem>) responseData);
         }
         // A null response keeps the current visibility. Only an empty list switches to the empty
         // view.

@@ -24,7 +24,7 @@ import com.ab.view.titlebar.AbBottomBar;
 import com.ab.view.titlebar.AbTitleBar;
 import com.mivolix.palmcon.R;
 import com.mivolix.palmcon.adapter.CommentListAdapter;
-import com.mivolix.palmcon.api.CommentApi;
+import com.mivolix.palmcon.api.CommunityApi;
 import com.mivolix.palmcon.customview.CircleImageView;
 import com.mivolix.palmcon.global.MyApplication;
 import com.mivolix.palmcon.media.MusicView;
@@ -54,7 +54,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private ListView listView = null;
 	List<CommentItem> comments = null;
 	CommentListAdapter adapter=null;
-	private CommentApi commentService;
+	private CommunityApi commentService;
 	private int pageIndex=1;
 
 	private com.ab.e.a_2 picLoader = null;
@@ -87,7 +87,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		inflater =mInflater;
 		setAbContentView(R.layout.comments);
 		//评论活动接口
-		commentService=new CommentApi(CommentActivity.this);
+		commentService=new CommunityApi(CommentActivity.this);
 
 
         // The maximum picture width is the screen width minus one 16dp margin. For example, 1080
@@ -146,7 +146,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		// A refresh restarts at page 1. The result is handled by the refresh callback, which is
 		// separate from the load-more one.
 		pageIndex=1;
-		commentService.loadCommentList(sortTypeInit,item.getPostId(), new CommentRefreshCallback(this), true);
+		commentService.requestCommentList(sortTypeInit,item.getPostId(), new CommentRefreshCallback(this), true);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	public void loadMoreComments(){
 		pageIndex += 1 ;
 		//请求数据
-		commentService.loadCommentList(sortTypeInit,item.getPostId(), new CommentLoadMoreCallback(this), true);
+		commentService.requestCommentList(sortTypeInit,item.getPostId(), new CommentLoadMoreCallback(this), true);
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		titleBar.setTitleBarBackground(R.color.white);
         titleBar.a(10, 0, 0, 0);
 		//没有右边图标
-        getRightView().setVisibility(View.INVISIBLE);
+        getPublishButton().setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public void sendComment(String msg){
 		int userid = AbSharedUtil.getInt(this,"user_uid");
-		commentService.postComment(userid,item.getPostId(), msg,new SendCommentCallback(this), true);
+		commentService.requestAddComment(userid,item.getPostId(), msg,new SendCommentCallback(this), true);
 	}
 
 }

@@ -2,6 +2,8 @@ package com.mivolix.palmcon.activity;
 
 import com.ab.d.i;
 
+import com.mivolix.palmcon.model.CommentItem;
+
 import java.util.List;
 
 class CommentLoadMoreCallback extends i {
@@ -17,7 +19,7 @@ class CommentLoadMoreCallback extends i {
         // page.
         this.activity.comments.clear();
         if (responseData != null && responseData.size() > 0) {
-            this.activity.comments.addAll(responseData);
+            this.activity.comments.addAll((List<CommentItem>) responseData);
             this.activity.adapter.notifyDataSetChanged();
             responseData.clear();
         }

@@ -10,7 +10,7 @@ import com.ab.util.AbViewUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.mivolix.palmcon.R;
 import com.mivolix.palmcon.adapter.VideoListAdapter;
-import com.mivolix.palmcon.api.NodeVideoApi;
+import com.mivolix.palmcon.api.ApiClient2;
 import com.mivolix.palmcon.api.RequestSender;
 import com.mivolix.palmcon.model.OpenTime;
 import com.mivolix.palmcon.model.SchoolListItem;
@@ -33,7 +33,7 @@ public class ExperienceLook extends BaseActivity implements AbPullToRefreshView.
 	AbPullToRefreshView refreshView = null;
 	GridView gridView = null;
 
-	private int pageIndex;
+	int pageIndex;
 	int pageCount,pageSize;
 	int userUid,userCharge;
 
@@ -95,7 +95,7 @@ public class ExperienceLook extends BaseActivity implements AbPullToRefreshView.
 	}
 
 	public void loadVideos() {
-		new NodeVideoApi(this).sendRequest(nodeId, userUid,new VideoListCallback(this), flagEnabled);
+		new ApiClient2(this).sendRequest(nodeId, userUid,new VideoListCallback(this), flagEnabled);
 	}
 
 	private void loadSchoolItems() {

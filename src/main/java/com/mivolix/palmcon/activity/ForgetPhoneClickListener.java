@@ -33,7 +33,7 @@ class ForgetPhoneClickListener
                 owner.phoneInput.setText("");
             } else {
                 owner.codeTimer.start();
-                owner.accountApi.requestVerifyCode(owner.phone, new SmsCodeCallback(this), true);
+                owner.accountApi.sendResetSms(owner.phone, new SmsCodeCallback(this), true);
             }
         }
     }

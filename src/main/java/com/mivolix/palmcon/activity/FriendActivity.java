@@ -65,9 +65,9 @@ public class FriendActivity extends MainActivity implements View.OnClickListener
 		contactFragment = ContactlistFragment.getInstance();
 		// The same position is handed to IMFragment through its arguments.
 		imFragment.setArguments(bundle);
-		this.getSupportFragmentManager().a()
-				.b(R.id.chatfriend, imFragment)
-				.h();
+		this.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.chatfriend, imFragment)
+				.commit();
 		setUnreadLabel(new TextView(this));
 	}
 

@@ -90,7 +90,7 @@ public class GrowUpFileActivity extends BaseActivity implements OnPageChangeList
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -104,20 +104,20 @@ public class GrowUpFileActivity extends BaseActivity implements OnPageChangeList
 	 * values only stop playback.
 	 */
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		if(VideoView.getCurPlaying() != null)
 			VideoView.getCurPlaying().stop();
 		if(MusicView.getCurPlaying() != null)
 			MusicView.getCurPlaying().stop();
 		switch (index) {
 		case 0:
-			allFragment.refresh();
+			allFragment.loadData();
 			break;
 		case 1:
-			videoFragment.refresh();
+			videoFragment.loadData();
 			break;
 		case 2:
-			pictureFragment.refresh();
+			pictureFragment.loadData();
 			break;
 		default:
 			break;
@@ -125,11 +125,11 @@ public class GrowUpFileActivity extends BaseActivity implements OnPageChangeList
 	}
 	
 	/**
-	 * Refreshes the first tab, or calls loadData when allFragment is null.
+	 * Reloads the first tab.
 	 */
 	public void refreshCurrentFragment(){
 		if(allFragment != null){
-			allFragment.refresh();
+			allFragment.loadData();
 		}else{
 			allFragment.loadData();
 		}

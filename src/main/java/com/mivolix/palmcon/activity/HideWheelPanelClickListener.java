@@ -13,8 +13,8 @@ class HideWheelPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hide animation plays only when the panel is visible. Otherwise the click does
         // nothing.
-        if (this.activity.wheelPanel.getVisibility() == 0) {
-            this.activity.wheelPanel.startAnimation(this.activity.hideAnim);
+        if (this.activity.pickerLayout.getVisibility() == 0) {
+            this.activity.pickerLayout.startAnimation(this.activity.outAnim);
         }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mivolix.palmcon.R;
-import com.mivolix.palmcon.util.StorageDirs;
+import com.mivolix.palmcon.api.PictureEncoder;
 import com.mivolix.palmcon.adapter.ImageAdapter;
 import com.mivolix.palmcon.album.BucketPopup;
 import com.mivolix.palmcon.album.ImageFetcher;
@@ -49,7 +49,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 
 	private GridView gridView;
 
-	private ImageAdapter adapter;
+	ImageAdapter adapter;
 
 	public static Bitmap defaultBitmap;
 
@@ -131,7 +131,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 		String imageFileName = "sheqing_"
 				+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
 				+ ".jpg";
-		File image = new File(StorageDirs.getImageDir(), imageFileName);
+		File image = new File(PictureEncoder.getPictureDir(), imageFileName);
 		// The camera result carries no path, so it is kept here for the REQUEST_CAMERA branch of
 		// onActivityResult.
 		cameraPath = image.getAbsolutePath();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-class ImageLoadingListener extends com.a.a.b.f.d_2 {
+class ImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final ShowPictureActivity activity;
 
@@ -17,7 +17,7 @@ class ImageLoadingListener extends com.a.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -25,10 +25,10 @@ class ImageLoadingListener extends com.a.a.b.f.d_2 {
      * 正在加载图片失败的回调
      */
     @Override
-    public void a(String imageUri, View view,
-                  com.a.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                  com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "文件读写错误";
                 break;
@@ -51,7 +51,7 @@ class ImageLoadingListener extends com.a.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }

@@ -21,7 +21,7 @@ class ImgsChoiceListener
 
     public void onItemClick(View view, int position, CheckBox checkBox) {
         int size = owner.selectedPaths.size();
-        String imagePath = owner.imageAdapter.imageUrls.get(position);
+        String imagePath = (String) owner.imageAdapter.getItem(position);
         if (checkBox.isChecked()) {
             checkBox.setChecked(false);
             owner.selectedContainer.removeView(owner.selectedViews

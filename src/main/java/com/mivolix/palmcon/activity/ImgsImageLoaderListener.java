@@ -3,7 +3,7 @@ package com.mivolix.palmcon.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.mivolix.palmcon.imageloader.ImageLoadListener;
+import com.mivolix.palmcon.core.ImageLoadListener;
 
 class ImgsImageLoaderListener
     implements ImageLoadListener

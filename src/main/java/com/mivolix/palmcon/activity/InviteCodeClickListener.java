@@ -25,7 +25,7 @@ implements android.view.View.OnClickListener
         }
         else
         {
-            owner.accountApi.updateRemark(
+            owner.accountApi.updateFriendRemark(
                     (new StringBuilder("parent")).append(owner.userUid).toString(), owner.friendName,
                     remark, new InviteCodeCallback(this, remark), true);
         }

@@ -14,7 +14,7 @@ class LeadingPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     // Called with the newly selected page; moves the highlighted dot
-    public void a(int position) {
+    public void onPageSelected(int position) {
         ((ImageView) owner.dotContainer.getChildAt(owner.currentPage))
                 .setImageResource(R.drawable.ic_play_n);
         ((ImageView) owner.dotContainer.getChildAt(position))
@@ -25,6 +25,6 @@ class LeadingPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         } else {
             owner.startButton.setVisibility(4);
         }
-        super.a(position);
+        super.onPageSelected(position);
     }
 }

@@ -35,7 +35,7 @@ public class LiveListActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAbContentView(R.layout.fragment_live);
-        b("宝宝视频");
+        setTitle("宝宝视频");
          // Registered in onCreate and unregistered in onDestroy, so the two calls stay paired over
          // the activity's life.
          registerRefreshReceiver();

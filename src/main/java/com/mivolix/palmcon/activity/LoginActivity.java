@@ -111,7 +111,7 @@ public class LoginActivity extends AbActivity implements View.OnClickListener {
      * 
      * @param response
      */
-    private void login(String response, int source) {
+    void login(String response, int source) {
         // On success the raw response goes to a background thread to sync the profile; on failure
         // the server's error code picks the toast.
         if (JsonUtils.isSuccess(response)) {
@@ -129,7 +129,7 @@ public class LoginActivity extends AbActivity implements View.OnClickListener {
      * @param response
      * @return
      */
-    private UserLogin parseUserLogin(String response) {
+    UserLogin parseUserLogin(String response) {
         return (UserLogin) AbJsonUtil.fromJson(response, UserLogin.class);
     }
 

@@ -70,7 +70,7 @@ public class PersonalDataActivity extends BaseActivity{
 			"外公", "外婆", "其他" };
 	a_2 imageLoader;
 	@SuppressLint("HandlerLeak")
-	Handler avatarHandler = new AvatarHandler(this);
+	Handler avatarHandler = new AvatarUploadHandler(this);
 	int userType = -1;
 	boolean uploading = false;
 	private String selectedCity = null;

@@ -32,7 +32,7 @@ class PlatformDataListener implements SocializeListeners.UMDataListener {
             String city = info.get("city").toString();
 
             String openId = info.get("openid").toString();
-            authListener.activity.userApi.thirdPartyLogin(nickName, headImgUrl, province, city,
+            authListener.activity.userApi.registerThirdParty(nickName, headImgUrl, province, city,
                     openId, loginType, new ThirdPartyLoginCallback(this), true);
 
         } else {

@@ -35,7 +35,7 @@ class ProfileSaveClickListener implements View.OnClickListener {
                 "temp_province");
         String temp_city = AbSharedUtil.getString(activity, "temp_city");
         String temp_district = AbSharedUtil.getString(activity, "temp_aera");
-        activity.profileHelper.updateUserInfo(activity.uid, activity.alias, activity.avatarUrl, activity.userType, temp_province,
+        activity.profileHelper.updateProfile(activity.uid, activity.alias, activity.avatarUrl, activity.userType, temp_province,
                 temp_city, temp_district, new ProfileSaveCallback(this, temp_city, temp_province, temp_district), true);
     }
 }

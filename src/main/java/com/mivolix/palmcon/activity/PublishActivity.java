@@ -202,23 +202,23 @@ public class PublishActivity extends AbActivity implements View.OnClickListener 
 			// Text is the only mode whose description is validated. Each call re-reads the field,
 			// and a null result means a toast was shown and nothing is sent.
 			if (!TextUtils.isEmpty(checkDescription())) {
-				uploader.publishText(checkDescription(), joinTags(), new PublishResultCallback(PublishActivity.this), true);
+				uploader.submitTextPost(checkDescription(), joinTags(), new PublishResultCallback(PublishActivity.this), true);
 			}
 			break;
 		case 2:
 			// Picture, sound and video send the description unchecked, even when it is empty.
 			showLoadingDialog();
-			uploader.publishPicture(descriptionEdit.getText().toString(), width, height, joinTags(), path, new PublishResultCallbackAlt(PublishActivity.this), true);
+			uploader.submitMediaPost(descriptionEdit.getText().toString(), width, height, joinTags(), path, new PublishResultCallbackAlt(PublishActivity.this), true);
 			break;
 		case 3:
 			showLoadingDialog();
 			// The two leading numbers are the only arguments that differ from the video call
 			// below.
-			uploader.publishMedia(2, 3, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishFailureCallback(PublishActivity.this), true);
+			uploader.uploadVideo(2, 3, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishFailureCallback(PublishActivity.this), true);
 			break;
 		case 4:
 			showLoadingDialog();
-			uploader.publishMedia(3, 4, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishResultCallbackCopy(PublishActivity.this), true);
+			uploader.uploadVideo(3, 4, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishResultCallbackCopy(PublishActivity.this), true);
 			break;
 
 		default:

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivolix.palmcon.R;
-import com.mivolix.palmcon.util.ApiClient;
+import com.mivolix.palmcon.api.ApiClient;
 
 /** 设置密码页
  */
@@ -15,7 +15,7 @@ public class RegisterThreeActivity extends BaseActivity {
 	EditText passwordInput;//密码
 	String phone;//电话号码
 	
-	private ApiClient apiClient;//Api访问类
+	ApiClient apiClient;//Api访问类
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

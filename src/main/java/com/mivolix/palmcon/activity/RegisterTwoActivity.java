@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivolix.palmcon.R;
-import com.mivolix.palmcon.util.ApiClient;
+import com.mivolix.palmcon.api.ApiClient;
 import com.mivolix.palmcon.model.User2;
 
 /** 发送验证码页面
@@ -70,7 +70,7 @@ public class RegisterTwoActivity extends BaseActivity {
 	 * 加载监听
 	 */
 	private void bindListeners(){
-		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));//发送验证码监听
+		sendCodeButton.setOnClickListener(new RegisterTwoSendCodeClickListener(this));//发送验证码监听
 		nextView.setOnClickListener(new RegisterTwoNextClickListener(this));//下一步监听
 	}
 	

@@ -24,12 +24,12 @@ class SaveBabyInfoCallback extends i {
     public void onSuccess(int statusCode, List<?> arrlist) {
         // Values are saved locally and then returned with RESULT_OK (-1). The birthday is stored
         // as seconds but returned as text.
-        AbSharedUtil.putString(parent.activity, "baby_nick", parent.activity.nickname);
+        AbSharedUtil.putString(parent.activity, "baby_nick", parent.activity.nick);
         AbSharedUtil.putInt(parent.activity, "baby_sex", parent.activity.sex);
         AbSharedUtil.putLong(parent.activity, "baby_birthday", DateUtils.dateStringToSeconds(parent.activity.birthday));
         AbToastUtil.showToast(parent.activity, "保存成功");
         Intent data = new Intent();
-        data.putExtra("baby_nick", parent.activity.nickname);
+        data.putExtra("baby_nick", parent.activity.nick);
         data.putExtra("baby_sex", parent.activity.parseSex(sexText));
         data.putExtra("baby_birthday", parent.activity.birthday);
         data.putExtra("baby_des", age);

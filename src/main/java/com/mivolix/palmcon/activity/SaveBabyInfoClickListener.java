@@ -17,18 +17,18 @@ class SaveBabyInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Fields are copied into the activity before validation, so they change even when a check
         // fails.
-        this.activity.nickname = this.activity.nicknameEdit.getText().toString().trim();
-        this.activity.sex = this.activity.parseSex(this.activity.sexView.getText().toString().trim());
-        this.activity.birthday = this.activity.birthdayView.getText().toString().trim();
-        if (TextUtils.isEmpty(this.activity.nickname)) {
+        this.activity.nick = this.activity.nickEdit.getText().toString().trim();
+        this.activity.sex = this.activity.parseSex(this.activity.sexText.getText().toString().trim());
+        this.activity.birthday = this.activity.birthdayText.getText().toString().trim();
+        if (TextUtils.isEmpty(this.activity.nick)) {
             AbToastUtil.showToast(this.activity, "宝贝昵称不能为空");
             return;
         }
         // The raw sex text is passed to the callback, which maps it again for the result intent.
-        final String sex = this.activity.sexView.getText().toString().trim();
+        final String sex = this.activity.sexText.getText().toString().trim();
         if (TextUtils.isEmpty(sex)) {
             AbToastUtil.showToast(this.activity, "宝贝性别不能为空");
-        } else if (TextUtils.isEmpty(this.activity.birthdayView.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(this.activity.birthdayText.getText().toString().trim())) {
             AbToastUtil.showToast(this.activity, "宝贝生日不能为空");
         } else {
             try {
@@ -36,7 +36,7 @@ class SaveBabyInfoClickListener implements View.OnClickListener {
                 // future-birthday toast.
                 final String age = DateUtils.getAgeFromDateString(this.activity.birthday);
                 this.activity.sex = this.activity.parseSex(sex);
-                this.activity.babyService.updateBabyInfo(this.activity.uid, this.activity.nickname, this.activity.sex, DateUtils.dateStringToSeconds(this.activity.birthday), new SaveBabyInfoCallback(this, sex, age), true);
+                this.activity.babyApi.updateBasicInfo(this.activity.babyUid, this.activity.nick, this.activity.sex, DateUtils.dateStringToSeconds(this.activity.birthday), new SaveBabyInfoCallback(this, sex, age), true);
             } catch (Exception e) {
                 AbToastUtil.showToast(this.activity, "所选生日不应大于当前日期");
             }

@@ -29,7 +29,7 @@ class SendCodeClickListener
         } else {
             activity.countDownTimer.start();
 
-            activity.requestManager.requestVerifyCode(
+            activity.requestManager.sendRegisterSms(
                     activity.phoneNumber, new SendCodeResponseCallback(this), true);
         }
     }

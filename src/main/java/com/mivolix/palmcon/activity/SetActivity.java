@@ -162,7 +162,7 @@ public class SetActivity extends BaseActivity {
     /**
      * 显示是否更新对话框
      */
-	private void showUpdateDialog(final String url) {
+	void showUpdateDialog(final String url) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("发现新版本，是否需要更新?").setCancelable(true)
 				.setPositiveButton("是", new DownloadClickListener(this, url))
@@ -173,7 +173,7 @@ public class SetActivity extends BaseActivity {
 	/**
      * 安装apk资源
      */
-    private void installApk(File file) {
+    void installApk(File file) {
             if (file != null && file.exists()) {
                     Intent it = new Intent();
                     // NEW_TASK plus the package-archive type hands the file to the system

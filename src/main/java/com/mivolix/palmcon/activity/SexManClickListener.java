@@ -16,7 +16,7 @@ class SexManClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the text to 王子. SaveBabyInfoClickListener later maps this text to a code with
         // parseSex.
-        parent.activity.sexView.setText("王子");
+        parent.activity.sexText.setText("王子");
         dialog.dismiss();
     }
 }

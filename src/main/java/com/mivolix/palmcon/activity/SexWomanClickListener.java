@@ -16,7 +16,7 @@ class SexWomanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the text to 公主. SaveBabyInfoClickListener later maps this text to a code with
         // parseSex.
-        parent.activity.sexView.setText("公主");
+        parent.activity.sexText.setText("公主");
         dialog.dismiss();
     }
 }

@@ -7,9 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.mivolix.palmcon.R;
 
 /**
@@ -19,8 +20,8 @@ public class ShowPictureActivity extends Activity{
 
 	private FrameLayout frameLayout;
 	
-	private c_2 displayOptions;
-	private d_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	
 	
 	@Override
@@ -35,20 +36,20 @@ public class ShowPictureActivity extends Activity{
 		
 		frameLayout.setOnClickListener(new FrameLayoutClickListener(this));
 		
-		displayOptions = new c_2.a_2()
-		.c(R.drawable.pic_error)
-		.d(R.drawable.pic_error)
-		.a(com.a.a.b.a.d_2.EXACTLY_STRETCHED).b(false).d(false)
-		.e(true)
-		.a(Bitmap.Config.RGB_565)//设置图片的解码类型
-		.d();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.pic_error)
+		.showImageOnFail(R.drawable.pic_error)
+		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheInMemory(false).cacheOnDisk(false)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
+		.build();
 		
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		// The address comes only from the "url" extra; when the extra is missing, url is null.
 		String url = getIntent().getStringExtra("url");
 
-		imageLoader.a(url, imageView, displayOptions, new PictureLoadListener(this, bar));
+		imageLoader.displayImage(url, imageView, displayOptions, new ImageLoadingListener(this, bar));
 
 
 		

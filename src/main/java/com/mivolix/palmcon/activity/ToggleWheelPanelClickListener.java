@@ -12,15 +12,15 @@ class ToggleWheelPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.bottomInput.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
         // When visible, only the hide animation starts and visibility is not changed here.
-        if (this.activity.wheelPanel.getVisibility() == 0) {
-            this.activity.wheelPanel.startAnimation(this.activity.hideAnim);
+        if (this.activity.pickerLayout.getVisibility() == 0) {
+            this.activity.pickerLayout.startAnimation(this.activity.outAnim);
             return;
         }
         // The panel is made VISIBLE before animating, because an animation on a gone view is not
         // drawn.
-        this.activity.wheelPanel.setVisibility(0);
-        this.activity.wheelPanel.startAnimation(this.activity.showAnim);
+        this.activity.pickerLayout.setVisibility(0);
+        this.activity.pickerLayout.startAnimation(this.activity.inAnim);
     }
 }

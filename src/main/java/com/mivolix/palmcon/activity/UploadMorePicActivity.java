@@ -115,7 +115,7 @@ public class UploadMorePicActivity extends Activity {
 	
 	//======================================================================
 		
-  	private void showLoading(boolean pause){
+  	void showLoading(boolean pause){
   		loadingDialog.setCancelable(false);
   		loadingDialog.show();
 		TextView messageTextView = (TextView) loadingDialog.findViewById(R.id.message);

@@ -86,7 +86,7 @@ public class VideoChooseActivity extends Activity{
 	class ThumbnailTask extends AsyncTask<Object, LoadedImage, Object>{
 
 		@Override
-		public void onProgressUpdate(Object... values){
+		public void onProgressUpdate(LoadedImage... values){
 			addImages((LoadedImage[])values);
 		}
 		@Override

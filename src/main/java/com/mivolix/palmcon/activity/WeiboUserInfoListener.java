@@ -44,7 +44,7 @@ class WeiboUserInfoListener implements SocializeListeners.UMDataListener {
             city = info.get("city").toString();
         }
 
-        activity.userApi.thirdPartyLogin(nickName, headImgUrl, province, city, openId,
+        activity.userApi.registerThirdParty(nickName, headImgUrl, province, city, openId,
                 loginType, new WeiboLoginCallback(this), true);
 
     }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.mivolix.palmcon.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class AlbumAdapter extends BaseAdapter {
 		String url = getImagePath(position);
 		// The image is requested on every bind, not only on inflation, so a recycled view is
 		// pointed at its new path.
-		com.a.a.b.d_2.a().a(url, holder.image);
+		ImageLoader.getInstance().displayImage(url, holder.image);
 		return convertView;
 	}
 

@@ -36,7 +36,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         }else if(userId!=item.getUid()&&loginType!=1){//不允许删除别人的帖子
             AbToastUtil.showToast(owner.adapter.context,"不可以删除别人的帖子");
         }else if(loginType==1||userId==item.getUid()){//如果是管理员或此贴为用户本人发布的则可以删除
-            owner.adapter.postApi.deletePost(userId, postId, new DeleteResponseHandler(this,callback));
+            owner.adapter.postApi.deleteUserPost(userId, postId, new DeleteResponseHandler(this,callback));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.mivolix.palmcon.R;
-import com.mivolix.palmcon.callback.ImageLoadListener;
+import com.mivolix.palmcon.core.ImageLoadListener;
 import com.mivolix.palmcon.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			convertView = views.get(position);
 		}
 		if (bitmaps[position] == null) {
-			imageFetcher.loadImage(holder.imageView, new BitmapLoadCallback(position),
+			imageFetcher.display(holder.imageView, new BitmapLoadCallback(position),
 					imageUrls.get(position));
 		} else {
 			holder.imageView.setImageBitmap(bitmaps[position]);

@@ -3,7 +3,7 @@ package com.mivolix.palmcon.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.mivolix.palmcon.listener.ImageLoadListener;
+import com.mivolix.palmcon.core.ImageLoadListener;
 
 class PositionedImageListener implements ImageLoadListener {
     final ImageFileAdapter adapter;
@@ -18,7 +18,7 @@ class PositionedImageListener implements ImageLoadListener {
      * Caches the bitmap under the row's position, then shows it. The position must lie within
      * adapter.bitmaps.
      */
-    public void onLoadComplete(ImageView imageView, Bitmap bitmap) {
+    public void onImageLoaded(ImageView imageView, Bitmap bitmap) {
         adapter.bitmaps[position] = bitmap;
         imageView.setImageBitmap(bitmap);
     }

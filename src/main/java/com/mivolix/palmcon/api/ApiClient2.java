@@ -8,6 +8,7 @@ import com.ab.d.m;
 import com.ab.util.AbSharedUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,6 +79,13 @@ public class ApiClient2 extends ResponseParsers {
 		
 		String message = body.toString();
 		requester.postMessageCached(3031, message, handler, new CircleItemListParserD(this), false, false);
+	}
+	
+	public void getUserCircles(int page, int uid, TextHttpResponseHandler handler, boolean friends) {
+		JsonObject body = new JsonObject();
+		body.addProperty("page", page);
+		body.addProperty("otherId", uid);
+		requester.postLoopj(3031, body.toString(), RequestSender.dataOf(handler));
 	}
 	
 	public void votePost(int uid, int postId, int click, i handler, boolean friends) {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ab.d.i;
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 /** High-level API facade for community and supporting endpoints. */
 public class CommunityApi extends ResponseParsers {
@@ -66,5 +68,22 @@ public class CommunityApi extends ResponseParsers {
         JsonObject p = new JsonObject(); p.addProperty("word", word);
         String body = p.toString();
         sender.postMessageCached(1098, body, cb, new SearchWordParser(this), false, false);
+    }
+
+    public void getAttentionList(int uid, int type, int page, TextHttpResponseHandler cb, boolean nocache) {
+        JsonObject p = new JsonObject(); p.addProperty("uid", uid); p.addProperty("type", type);
+        p.addProperty("page", page);
+        sender.postLoopj(1010, p.toString(), RequestSender.dataOf(cb));
+    }
+
+    public void setAttention(int uid, int type, int otherUid, AsyncHttpResponseHandler cb, boolean nocache) {
+        JsonObject p = new JsonObject(); p.addProperty("uid", uid); p.addProperty("otherUid", otherUid);
+        p.addProperty("type", type);
+        sender.postLoopj(1009, p.toString(), cb);
+    }
+
+    public void getAttentionState(int uid, int id, TextHttpResponseHandler cb, boolean nocache) {
+        JsonObject p = new JsonObject(); p.addProperty("otherUid", id); p.addProperty("uid", uid);
+        sender.postLoopj(1007, p.toString(), RequestSender.dataOf(cb));
     }
 }

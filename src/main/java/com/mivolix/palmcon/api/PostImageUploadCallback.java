@@ -63,7 +63,7 @@ class PostImageUploadCallback extends com.ab.d.n {
 
             String body = requestBody.toString();
             owner.requester
-                    .request(3000, body
+                    .postMessageCached(3000, body
                             , callback
                             , new PostUploadDiscardListener(this)
                             , false

@@ -65,7 +65,7 @@ class PostImageUploadCheckedCallback extends com.ab.d.n {
 
                 String body = requestBody.toString();
                 owner.requester
-                        .request(3000
+                        .postMessageCached(3000
                                 , body
                                 , callback
                                 , new PostUploadCheckedDiscardListener(this)
@@ -74,10 +74,10 @@ class PostImageUploadCheckedCallback extends com.ab.d.n {
 
             } else {
                 // Reached when the response succeeded but held no URL.
-                owner.listener.onUploadResult(false);
+                owner.listener.onResult(false);
             }
         } else {
-            owner.listener.onUploadResult(false);
+            owner.listener.onResult(false);
         }
     }
 
@@ -92,7 +92,7 @@ class PostImageUploadCheckedCallback extends com.ab.d.n {
     @Override
     public void a(int statusCode, String content, Throwable error) {
     	// A failed upload reports false first, then logs and shows a toast.
-    	owner.listener.onUploadResult(false);
+    	owner.listener.onResult(false);
         if (logEnabled) {
             Log.i("dbg", "----result(Failure) for 3001----" + content);
         }

@@ -5,12 +5,19 @@ import android.util.Log;
 
 import com.ab.util.AbFileUtil;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.mivolix.palmcon.utils.BitmapCache;
+import com.mivolix.palmcon.utils.JsonUtils;
 import com.mivolix.palmcon.utils.Md5Utils;
 
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.HashMap;
+
+import org.apache.http.Header;
 
 public class RequestSender {
 
@@ -58,6 +65,25 @@ public class RequestSender {
 	}
 	
 	private static final String SERVER_URL = "http://www.service.example:8000/server";
+
+	void postLoopj(int msg_type, String msg_data, AsyncHttpResponseHandler handler) {
+		RequestParams params = new RequestParams();
+		params.put("msg_type", String.valueOf(msg_type));
+		params.put("msg_data", msg_data);
+		params.put("data_digest", Md5Utils.md5Hash(msg_data));
+		AsyncHttpClient client = new AsyncHttpClient();
+		String host = System.getProperty("http.proxyHost"), port = System.getProperty("http.proxyPort");
+		if (host != null && port != null) client.setProxy(host, Integer.parseInt(port));
+		client.post(SERVER_URL, params, handler);
+	}
+
+	/** The loopj callers read the reply's "data" list, not the whole envelope. */
+	static TextHttpResponseHandler dataOf(final TextHttpResponseHandler handler) {
+		return new TextHttpResponseHandler() {
+			@Override public void onSuccess(int status, Header[] headers, String body) { handler.onSuccess(status, headers, JsonUtils.getStringField(body, "data")); }
+			@Override public void onFailure(int status, Header[] headers, String body, Throwable error) { handler.onFailure(status, headers, body, error); }
+		};
+	}
 
 	private static final String BASE_URL = "http://www.service.example/";
 

@@ -27,6 +27,8 @@ import com.mivolix.palmcon.api.CommunityApi;
 import com.mivolix.palmcon.main.MainActivity;
 import com.mivolix.palmcon.model.BannerItem;
 import com.mivolix.palmcon.model.Menu;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
     private Resources resources;//资源
     private boolean isLogin = false;
     private CommunityApi manager;
-    com.a.a.b.c_2 imageOptions;
+    DisplayImageOptions imageOptions;
     private int loginState = -1;
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
@@ -227,17 +229,17 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
         slidingPlayView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AbViewUtil.dip2px(activity, 160)));
         rootLayout.addView(slidingPlayView);
         slidingPlayView.setOnItemClickListener(new BannerClickListener(this));
-        imageOptions = new com.a.a.b.c_2.a_2()
-                .b(R.drawable.pic_loading)
-                .c(R.drawable.pic_error)
-                .d(R.drawable.pic_error)
-                .a(com.a.a.b.a.d_2.EXACTLY_STRETCHED)
-                .b(true).d(true)
-                .e(true).a(Bitmap.Config.RGB_565).d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.pic_loading)
+                .showImageForEmptyUri(R.drawable.pic_error)
+                .showImageOnFail(R.drawable.pic_error)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
-    private void loadBanners() {
-        dataManager.loadBannerList(new BannerLoadCallback(this), true);
+    void loadBanners() {
+        dataManager.fetchBanners(new BannerLoadCallback(this), true);
     }
 
     /*

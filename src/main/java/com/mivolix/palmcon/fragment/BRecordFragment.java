@@ -13,7 +13,7 @@ import com.ab.util.AbSharedUtil;
 import com.ab.util.AbViewUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.mivolix.palmcon.R;
-import com.mivolix.palmcon.api.VideoLiveLoader;
+import com.mivolix.palmcon.api.ApiClient2;
 import com.mivolix.palmcon.adapter.VideoLiveAdapter;
 import com.mivolix.palmcon.main.MainActivity;
 import com.mivolix.palmcon.media.RtspView;
@@ -130,7 +130,7 @@ public class BRecordFragment extends AbFragment implements AbPullToRefreshView.a
 		pageNumber =1;
 		// Each call builds a new loader and reads the uid from shared preferences again. Results
 		// come back through FirstPageCallback.
-		new VideoLiveLoader(activity).loadVideoLives(AbSharedUtil.getInt(activity, "uid"), new FirstPageCallback(this));
+		new ApiClient2(activity).sendPing(AbSharedUtil.getInt(activity, "uid"), new FirstPageCallback(this));
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class BRecordFragment extends AbFragment implements AbPullToRefreshView.a
 		// Raised before the request is sent, so it has already advanced even if the request then
 		// fails.
 		pageNumber++;
-		new VideoLiveLoader(activity).loadVideoLives(AbSharedUtil.getInt(activity, "uid"), new NextPageCallback(this));
+		new ApiClient2(activity).sendPing(AbSharedUtil.getInt(activity, "uid"), new NextPageCallback(this));
 	}
 	
 	/**

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.mivolix.palmcon.R;
 
-class TabPageChangeListener implements ViewPager.e{
+class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 	final MainActivity act;
 	
 	TabPageChangeListener(MainActivity activity) {
@@ -12,17 +12,17 @@ class TabPageChangeListener implements ViewPager.e{
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Positions follow the fragment order in initTabs. currentTabCode 1 and 3 match no onClick
 		// case; 2 enables publishing.
 		act.setCurrentTabIndex(position);

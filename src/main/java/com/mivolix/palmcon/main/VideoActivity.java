@@ -54,7 +54,7 @@ public class VideoActivity extends AbActivity implements View.OnClickListener{
 		// setMenu inflates container_slidingmenu, which holds R.id.menu_frame. It must run before
 		// the fragment is placed into that frame on the next line.
 		slidingMenu.setMenu(R.layout.container_slidingmenu);
-		getSupportFragmentManager().a().b(R.id.menu_frame, new SlidingMenuFragment()).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new SlidingMenuFragment()).commit();
 		
 	}
 	

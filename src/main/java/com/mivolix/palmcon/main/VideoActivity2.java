@@ -55,7 +55,7 @@ public class VideoActivity2 extends AbActivity implements View.OnClickListener{
 		drawerLayout.setScrimColor(Color.TRANSPARENT);
 		// R.id.left_drawer comes from activity_video2, so the content view must be set before this
 		// line.
-		getSupportFragmentManager().a().b(R.id.left_drawer, new SlidingMenuFragment()).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, new SlidingMenuFragment()).commit();
 		initTitleBar();
 		initTabs();
 		
@@ -139,12 +139,12 @@ public class VideoActivity2 extends AbActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.global_iv_more:
-			// Opens or closes the drawer depending on drawerLayout.g(Gravity.LEFT). Back below
-			// uses the same check and calls f(Gravity.LEFT) too.
-			if(!drawerLayout.g(Gravity.LEFT)){
-				drawerLayout.e(Gravity.LEFT);
+			// Opens or closes the drawer depending on isDrawerOpen(Gravity.LEFT). Back below
+			// uses the same check and calls closeDrawer(Gravity.LEFT) too.
+			if(!drawerLayout.isDrawerOpen(Gravity.LEFT)){
+				drawerLayout.openDrawer(Gravity.LEFT);
 			}else {
-				drawerLayout.f(Gravity.LEFT);
+				drawerLayout.closeDrawer(Gravity.LEFT);
 			}
 			break;
 
@@ -159,10 +159,10 @@ public class VideoActivity2 extends AbActivity implements View.OnClickListener{
 	 */
 	@Override
 	public void onBackPressed() {
-		// While the check holds, Back only calls f(Gravity.LEFT) and returns. Otherwise the
+		// While the check holds, Back only calls closeDrawer(Gravity.LEFT) and returns. Otherwise the
 		// default Back handling runs.
-		if(drawerLayout.g(Gravity.LEFT)){
-			drawerLayout.f(Gravity.LEFT);
+		if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
+			drawerLayout.closeDrawer(Gravity.LEFT);
 			return;
 		}
 		super.onBackPressed();

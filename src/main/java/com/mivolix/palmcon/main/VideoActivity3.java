@@ -27,7 +27,7 @@ public class VideoActivity3 extends AbActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.activity_video3);
 		recordFragment = new BRecordFragment();
-		getSupportFragmentManager().a().a(R.id.fl_container,recordFragment).h();
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_container,recordFragment).commit();
 		initTitleBar();		
 	}
 

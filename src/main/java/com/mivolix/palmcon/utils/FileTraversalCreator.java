@@ -21,8 +21,8 @@ class FileTraversalCreator implements Parcelable.Creator {
 
     public FileTraversal readFromParcel(Parcel in) {
         FileTraversal filetraversal = new FileTraversal();
-        filetraversal.dirName = in.readString();
-        filetraversal.fileList = in.readArrayList(FileTraversal.class
+        filetraversal.folderName = in.readString();
+        filetraversal.imagePaths = in.readArrayList(FileTraversal.class
                 .getClassLoader());
         return filetraversal;
     }

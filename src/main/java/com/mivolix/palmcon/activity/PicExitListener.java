@@ -1,0 +1,7 @@
+package com.mivolix.palmcon.activity;
+
+class PicExitListener extends VideoExitListener {
+    PicExitListener(PublishOptionActivity activity) {
+        super(activity);
+    }
+}

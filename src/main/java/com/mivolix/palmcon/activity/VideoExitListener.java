@@ -1,0 +1,25 @@
+package com.mivolix.palmcon.activity;
+
+import android.view.animation.Animation;
+
+class VideoExitListener implements Animation.AnimationListener {
+    final PublishOptionActivity activity;
+
+    VideoExitListener(PublishOptionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.finish();
+        activity.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivolix.palmcon.activity;
+
+class VoiceExitListener extends VideoExitListener {
+    VoiceExitListener(PublishOptionActivity activity) {
+        super(activity);
+    }
+}

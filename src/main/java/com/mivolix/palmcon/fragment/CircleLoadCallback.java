@@ -1,0 +1,7 @@
+package com.mivolix.palmcon.fragment;
+
+class CircleLoadCallback extends CircleFirstPageCallback {
+    CircleLoadCallback(ACircleItemFragment fragment) {
+        super(fragment);
+    }
+}

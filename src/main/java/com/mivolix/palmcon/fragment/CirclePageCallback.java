@@ -1,0 +1,7 @@
+package com.mivolix.palmcon.fragment;
+
+class CirclePageCallback extends CircleAppendCallback {
+    CirclePageCallback(ACircleItemFragment fragment) {
+        super(fragment);
+    }
+}

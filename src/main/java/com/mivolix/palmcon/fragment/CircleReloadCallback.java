@@ -1,0 +1,7 @@
+package com.mivolix.palmcon.fragment;
+
+class CircleReloadCallback extends CircleFirstPageCallback {
+    CircleReloadCallback(ACircleItemFragment fragment) {
+        super(fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivolix.palmcon.main;
+
+import android.support.v4.view.ViewPager;
+
+class VideoActivity2PageListener implements ViewPager.OnPageChangeListener {
+    final VideoActivity2 act;
+
+    VideoActivity2PageListener(VideoActivity2 activity) {
+        act = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        act.lastPage = act.currentPage;
+        act.currentPage = position;
+    }
+}

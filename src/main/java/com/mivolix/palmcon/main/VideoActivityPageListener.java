@@ -1,0 +1,30 @@
+package com.mivolix.palmcon.main;
+
+import android.support.v4.view.ViewPager;
+
+class VideoActivityPageListener implements ViewPager.OnPageChangeListener {
+    final VideoActivity act;
+
+    VideoActivityPageListener(VideoActivity activity) {
+        act = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        act.lastPage = act.currentPage;
+        act.currentPage = position;
+        if (position == 0) {
+            act.enableSliding();
+        } else {
+            act.disableSliding();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivolix.palmcon.model;
+
+public class User2 {
+}

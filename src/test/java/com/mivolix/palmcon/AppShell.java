@@ -1,0 +1,56 @@
+package com.mivolix.palmcon;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.mivolix.palmcon.main.LauncherActivity;
+
+/**
+ * The start command: runs the stand-in server and the app under Robolectric from LauncherActivity, and reads
+ * show, tap ID [POSITION], type ID TEXT, back, wait SECONDS, shot FILE.png from standard input.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppShell {
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        org.junit.runner.Result r = JUnitCore.runClasses(AppShell.class);
+        for (org.junit.runner.notification.Failure f : r.getFailures()) System.out.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("server on port " + AppHost.server().getPort());
+        AppHost host = new AppHost();
+        host.launch(LauncherActivity.class, null);
+        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], type ID TEXT, back, wait SECONDS, shot FILE.png, quit");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null && host.current() != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "show": System.out.print(host.show()); break;
+                    case "tap": host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
+                    case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": host.back(); break;
+                    case "wait": host.waitFor(Double.parseDouble(w[1])); break;
+                    case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;
+                    case "quit": return;
+                    case "": break;
+                    default: System.out.println("unknown command " + w[0]);
+                }
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            for (CharSequence t; (t = host.newToast()) != null; ) System.out.println("toast: " + t);
+            if (host.current() != null) System.out.println("> " + host.current().getClass().getSimpleName());
+        }
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the AndBase library's bottom tab view (com.ab.view.sliding.AbBottomTabView): text+icon tabs under a pager of fragments, with a tab-click interceptor a_2.
+package com.ab.view.sliding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AbBottomTabView extends TabPagerBase {
+    public interface a_2 {
+        boolean a(int index);
+    }
+
+    private final List<Drawable> icons = new ArrayList<Drawable>();
+    private int il, it, iw, ih, pl, pt, pr, pb;
+    private a_2 interceptor;
+
+    public AbBottomTabView(Context c, AttributeSet attrs) {
+        super(c, ((FragmentActivity) c).getSupportFragmentManager());
+        addView(pager, new LayoutParams(-1, 0, 1));
+        addView(strip, new LayoutParams(-1, -2));
+    }
+
+    public void a(int left, int top, int width, int height) {
+        il = left;
+        it = top;
+        iw = width;
+        ih = height;
+    }
+
+    public void a(List<String> titles, List<Fragment> frags, List<Drawable> tabIcons) {
+        icons.addAll(tabIcons);
+        for (int i = 0; i < titles.size(); i++) addTab(titles.get(i), frags.get(i)).setPadding(pl, pt, pr, pb);
+        for (Drawable d : icons) if (iw > 0) d.setBounds(il, it, iw, ih); else d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        afterAdd();
+    }
+
+    public void b(int l, int t, int r, int b) {
+        pl = l;
+        pt = t;
+        pr = r;
+        pb = b;
+        padTabs(l, t, r, b);
+    }
+
+    public void setOnItemClickListener(a_2 l) { interceptor = l; }
+
+    @Override
+    void onTabClick(int i) {
+        if (interceptor != null && interceptor.a(i)) return;
+        super.onTabClick(i);
+    }
+
+    @Override
+    void select(int i) {
+        super.select(i);
+        for (int k = 0; k < tabs.size() && 2 * k + 1 < icons.size(); k++) {
+            tabs.get(k).setCompoundDrawables(null, icons.get(2 * k + (k == i ? 1 : 0)), null, null);
+        }
+    }
+}
