@@ -21,7 +21,7 @@ public class AbBottomTabView extends TabPagerBase {
     private a_2 interceptor;
 
     public AbBottomTabView(Context c, AttributeSet attrs) {
-        super(c, ((FragmentActivity) c).getSupportFragmentManager());
+        super(c, attrs, ((FragmentActivity) c).getSupportFragmentManager());
         addView(pager, new LayoutParams(-1, 0, 1));
         addView(strip, new LayoutParams(-1, -2));
     }

@@ -22,7 +22,7 @@ public class AbSlidingTabView extends TabPagerBase {
     }
 
     private AbSlidingTabView(Context c, FragmentManager fm) {
-        super(c, fm);
+        super(c, null, fm);
         HorizontalScrollView scroll = new HorizontalScrollView(c);
         scroll.setFillViewport(true);
         scroll.setHorizontalScrollBarEnabled(false);

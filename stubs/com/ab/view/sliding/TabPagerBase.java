@@ -2,6 +2,7 @@
 package com.ab.view.sliding;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,8 +27,8 @@ abstract class TabPagerBase extends LinearLayout {
     private ViewPager.OnPageChangeListener userListener;
     private final FragmentPagerAdapter adapter;
 
-    TabPagerBase(Context c, FragmentManager fm) {
-        super(c);
+    TabPagerBase(Context c, AttributeSet attrs, FragmentManager fm) {
+        super(c, attrs);
         setOrientation(VERTICAL);
         strip = new LinearLayout(c);
         pager = new AbViewPager(c);

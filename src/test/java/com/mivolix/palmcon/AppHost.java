@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.ab.view.pullview.AbPullToRefreshView;
 
 import server.StandInServer;
 
@@ -144,7 +148,7 @@ public class AppHost {
     }
 
     View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
         if (key.equals(idName(v)) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -181,6 +185,19 @@ public class AppHost {
         pump();
     }
 
+    /** A swipe on the view KEY: a pager turns to the next page (right: the previous), a pull-to-refresh view refreshes (up: loads more). */
+    public void swipe(String key, String direction) {
+        View v = find(key);
+        if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + ("right".equals(direction) ? -1 : 1));
+        } else if ("up".equals(direction)) {
+            ((AbPullToRefreshView) v).footerLoading();
+        } else {
+            ((AbPullToRefreshView) v).headerRefreshing();
+        }
+        pump();
+    }
+
     public void back() {
         Dialog d = dialog();
         if (d != null) d.onBackPressed(); else current().onBackPressed();
@@ -203,7 +220,7 @@ public class AppHost {
     }
 
     void show(View v, int depth, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         String id = idName(v);
         String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
         if (id != null || text != null && !text.isEmpty()) {

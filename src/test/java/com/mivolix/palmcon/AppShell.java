@@ -13,7 +13,7 @@ import com.mivolix.palmcon.main.LauncherActivity;
 
 /**
  * The start command: runs the stand-in server and the app under Robolectric from LauncherActivity, and reads
- * show, tap ID [POSITION], type ID TEXT, back, wait SECONDS, shot FILE.png from standard input.
+ * show, tap ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png from standard input.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +30,7 @@ public class AppShell {
         System.out.println("server on port " + AppHost.server().getPort());
         AppHost host = new AppHost();
         host.launch(LauncherActivity.class, null);
-        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], type ID TEXT, back, wait SECONDS, shot FILE.png, quit");
+        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null && host.current() != null; ) {
             String[] w = line.trim().split("\\s+", 3);
@@ -39,6 +39,7 @@ public class AppShell {
                     case "show": System.out.print(host.show()); break;
                     case "tap": host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "swipe": host.swipe(w[1], w.length > 2 ? w[2] : "left"); break;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Double.parseDouble(w[1])); break;
                     case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;
@@ -48,6 +49,7 @@ public class AppShell {
                 }
             } catch (Exception e) {
                 System.out.println("error: " + e);
+                for (int i = 0; i < Math.min(8, e.getStackTrace().length); i++) System.out.println("    at " + e.getStackTrace()[i]);
             }
             for (CharSequence t; (t = host.newToast()) != null; ) System.out.println("toast: " + t);
             if (host.current() != null) System.out.println("> " + host.current().getClass().getSimpleName());
