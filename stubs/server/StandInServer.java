@@ -55,7 +55,7 @@ public class StandInServer implements HttpHandler {
 
     static class User {
         int uid, userType, gender, type = 3, charge, babyGender;
-        long paidUntil, babyBirthday;
+        long paidUntil, babyBirthday = -1;
         boolean hasBaby;
         String account, password, openId, alias, userIcon = "", province = "", city = "", district = "", babyAlias;
     }
@@ -213,6 +213,7 @@ public class StandInServer implements HttpHandler {
         settings.put("web", "www.service.example");
         settings.put("telephone", "010-12345678");
         settings.put("openTimes", OPEN_TIMES);
+        settings.put("streams", HOST + "/live/");
     }
 
     // Test hooks
@@ -796,7 +797,7 @@ public class StandInServer implements HttpHandler {
                 "user", obj("uid", u.uid, "account", u.account, "alias", u.alias, "userIcon", u.userIcon, "userType", u.userType,
                         "gender", u.gender, "province", u.province, "city", u.city, "district", u.district),
                 "menu", menu);
-        if (u.hasBaby) d.add("baby", baby(u));
+        if (u.hasBaby || u.type == 5) d.add("baby", baby(u));
         return ok(d);
     }
 
@@ -913,7 +914,7 @@ public class StandInServer implements HttpHandler {
             if (device == null) return iface(0, 10001, "", null);
             if (n(q, "msg_type", 0) == 1) return iface(1, 10005, "", null);
             if (n(device, "state", 0) == 0) return iface(0, 10003, "", null);
-            return iface(1, 10005, HOST + "/live/" + peerId + "/" + deviceId + ".mp4", null);
+            return iface(1, 10005, settings.get("streams") + peerId + "/" + deviceId + ".mp4", null);
         }
         if (lp.startsWith("/interfaces/answer/addanswer")) {
             String id = p.containsKey("user_id") ? p.get("user_id") : p.containsKey("uid") ? p.get("uid") : p.get("pid");

@@ -102,6 +102,10 @@ public class AbFragment extends Fragment {
         show(contentView);
     }
 
+    public void g() {
+        show(refreshView);
+    }
+
     public void h() {
         e();
     }

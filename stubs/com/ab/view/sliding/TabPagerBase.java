@@ -99,7 +99,7 @@ abstract class TabPagerBase extends LinearLayout {
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener l) { userListener = l; }
 
     public void setCurrentItem(int i) {
-        pager.setCurrentItem(i);
+        pager.setCurrentItem(i, false);
         select(i);
     }
 

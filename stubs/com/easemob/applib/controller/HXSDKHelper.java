@@ -26,7 +26,7 @@ public abstract class HXSDKHelper {
     }
 
     public void reset() {
-        EMChatManager.getInstance().logout();
+        notifier.reset();
     }
 
     public void logout(final EMCallBack cb) {

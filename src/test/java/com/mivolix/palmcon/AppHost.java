@@ -8,24 +8,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
@@ -49,6 +54,73 @@ public class AppHost {
         return server;
     }
 
+    /** Sends one message to the server as the app does (msg_type, msg_data), for setting up a test's data. */
+    public static String post(int msgType, String json) {
+        server();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://www.service.example:8000/server").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("msg_type=" + msgType + "&msg_data=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Android's MediaStore for images (authority "media"): each query lists the picture files on the external storage. */
+    public static class Media extends android.content.ContentProvider {
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(p);
+            scan(android.os.Environment.getExternalStorageDirectory(), c);
+            return c;
+        }
+        static void scan(java.io.File dir, android.database.MatrixCursor c) {
+            java.io.File[] files = dir.listFiles();
+            if (files != null) for (java.io.File f : files) {
+                if (f.isDirectory()) scan(f, c);
+                else if (f.getName().matches("(?i).*\\.(jpe?g|png)")) c.addRow(new Object[]{f.getAbsolutePath()});
+            }
+        }
+        public String getType(android.net.Uri u) { return null; }
+        public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Puts a COLOR picture at DCIM/Camera/NAME on the external storage, where the MediaStore finds it. */
+    public static String picture(String name, int color) {
+        Robolectric.setupContentProvider(Media.class, "media");
+        java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Registers PHONE with PASSWORD on the server through its SMS code; returns the new uid. */
+    public static int newUser(String phone, String password) {
+        post(1000, "{\"phone\":\"" + phone + "\",\"type\":0}");
+        post(1005, "{\"account\":\"" + phone + "\",\"password\":\"" + password + "\",\"registerType\":1,\"smsCode\":" + StandInServer.smsCode(phone) + "}");
+        return StandInServer.uidOf(phone);
+    }
+
+    /** Logs in through the login screen, opened over the current screen, and waits for the answer. */
+    public void login(String phone, String password) {
+        Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (caller != null) caller.controller.pause().stop();
+        stack.add(new Screen(Robolectric.buildActivity(com.mivolix.palmcon.activity.LoginActivity.class).setup(), caller, -1));
+        type("et_login_phoneId", phone);
+        type("et_login_passwordId", password);
+        tap("tv_login_loginId", -1);
+        waitFor(2);
+    }
+
     static class Screen {
         ActivityController<? extends Activity> controller;
         Screen caller;
@@ -58,10 +130,12 @@ public class AppHost {
 
     final List<Screen> stack = new ArrayList<Screen>();
     final List<Intent> external = new ArrayList<Intent>();
+    final Map<View, String> played = new HashMap<View, String>();
     CharSequence lastToast;
 
     public Activity launch(Class<? extends Activity> c, Intent intent) {
         server();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         stack.add(new Screen(Robolectric.buildActivity(c, intent).setup(), null, -1));
         pump();
         return current();
@@ -74,9 +148,9 @@ public class AppHost {
     public void pump() {
         for (boolean changed = true; changed; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            changed = false;
             Activity top = current();
             if (top == null) return;
+            changed = videos(top.getWindow().getDecorView());
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 changed = true;
@@ -99,6 +173,27 @@ public class AppHost {
                 }
             }
         }
+    }
+
+    /** The device's player: a video view given a new address is prepared when the server serves it as video, else reports an error. */
+    boolean videos(View v) {
+        boolean played = false;
+        if (v instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) v);
+            String uri = video.getVideoURIString();
+            if (uri != null && !uri.equals(this.played.put(v, uri))) {
+                played = true;
+                String type = null;
+                try {
+                    type = new java.net.URL(uri).openConnection().getContentType();
+                } catch (Exception ignored) {
+                }
+                if (type != null && type.startsWith("video/")) video.getOnPreparedListener().onPrepared(new MediaPlayer());
+                else video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) played |= videos(((ViewGroup) v).getChildAt(i));
+        return played;
     }
 
     void close(Screen s) {
@@ -149,7 +244,7 @@ public class AppHost {
 
     View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
-        if (key.equals(idName(v)) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName()) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), key);
@@ -173,10 +268,34 @@ public class AppHost {
         if (v instanceof AdapterView && position >= 0) {
             AdapterView<?> list = (AdapterView<?>) v;
             shadowOf(Looper.getMainLooper()).idle();
-            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+            View item = list.getAdapter().getView(position, null, list);
+            if (item.hasOnClickListeners()) item.performClick(); else list.performItemClick(item, position, list.getAdapter().getItemId(position));
         } else {
-            v.performClick();
+            ViewPager pager = pagerOf(v);
+            if (pager != null && !v.isClickable()) {
+                for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) v = pager.getChildAt(i);
+            }
+            while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+            if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int p = list.getPositionForView(v);
+                list.performItemClick(v, p, list.getAdapter().getItemId(p));
+            } else {
+                v.performClick();
+            }
         }
+        pump();
+    }
+
+    static ViewPager pagerOf(View v) {
+        if (v instanceof ViewPager) return (ViewPager) v;
+        return v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && ((ViewGroup) v).getChildAt(0) instanceof ViewPager ? (ViewPager) ((ViewGroup) v).getChildAt(0) : null;
+    }
+
+    /** A long press on the list KEY's item at POSITION. */
+    public void hold(String key, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(key);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getAdapter().getItemId(position));
         pump();
     }
 
@@ -185,11 +304,13 @@ public class AppHost {
         pump();
     }
 
-    /** A swipe on the view KEY: a pager turns to the next page (right: the previous), a pull-to-refresh view refreshes (up: loads more). */
+    /** A swipe on the view KEY: a pager turns to the next page (right: the previous), a pull-to-refresh view refreshes (up: loads more), a scroll view scrolls to its end (down: its top). */
     public void swipe(String key, String direction) {
         View v = find(key);
-        if (v instanceof ViewPager) {
-            ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + ("right".equals(direction) ? -1 : 1));
+        if (pagerOf(v) != null) {
+            pagerOf(v).setCurrentItem(pagerOf(v).getCurrentItem() + ("right".equals(direction) ? -1 : 1));
+        } else if (v instanceof android.widget.ScrollView) {
+            v.scrollTo(0, "down".equals(direction) ? 0 : ((ViewGroup) v).getChildAt(0).getHeight());
         } else if ("up".equals(direction)) {
             ((AbPullToRefreshView) v).footerLoading();
         } else {
@@ -200,7 +321,8 @@ public class AppHost {
 
     public void back() {
         Dialog d = dialog();
-        if (d != null) d.onBackPressed(); else current().onBackPressed();
+        if (d != null) d.onBackPressed();
+        else for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) current().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
         pump();
     }
 
@@ -223,9 +345,11 @@ public class AppHost {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         String id = idName(v);
         String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
-        if (id != null || text != null && !text.isEmpty()) {
+        ViewPager pager = v instanceof ViewPager && id == null ? null : pagerOf(v);
+        if (id != null || text != null && !text.isEmpty() || pager != null || v instanceof AdapterView) {
             for (int i = 0; i < depth; i++) b.append("  ");
             b.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (pager != null && pager.getAdapter() != null) b.append(" page=").append(pager.getCurrentItem() + 1).append('/').append(pager.getAdapter().getCount());
             if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) b.append(" items=").append(((AdapterView<?>) v).getAdapter().getCount());
             if (text != null) b.append(" \"").append(text.replace("\n", "\\n")).append('"');
             b.append('\n');

@@ -13,7 +13,7 @@ import com.mivolix.palmcon.main.LauncherActivity;
 
 /**
  * The start command: runs the stand-in server and the app under Robolectric from LauncherActivity, and reads
- * show, tap ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png from standard input.
+ * show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png from standard input.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,9 +28,11 @@ public class AppShell {
     @Test
     public void run() throws Exception {
         System.out.println("server on port " + AppHost.server().getPort());
+        AppHost.picture("shell_1.jpg", 0xffe07030);
+        AppHost.picture("shell_2.jpg", 0xff3070e0);
         AppHost host = new AppHost();
         host.launch(LauncherActivity.class, null);
-        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png, quit");
+        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null && host.current() != null; ) {
             String[] w = line.trim().split("\\s+", 3);
@@ -38,6 +40,7 @@ public class AppShell {
                 switch (w[0]) {
                     case "show": System.out.print(host.show()); break;
                     case "tap": host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
+                    case "hold": host.hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "swipe": host.swipe(w[1], w.length > 2 ? w[2] : "left"); break;
                     case "back": host.back(); break;

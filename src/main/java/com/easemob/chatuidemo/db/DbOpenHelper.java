@@ -24,6 +24,9 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 	}
 
 	public static synchronized void refresh(Context context) {
+		if (instance != null && instance.getDatabaseName().equals(DemoApplication.getInstance().getUserName() + "_demo.db")) {
+			return;
+		}
 		if (instance != null) {
 			instance.close();
 		}

@@ -103,13 +103,9 @@ public class ContactlistFragment extends Fragment {
 	}
 
 	private void showMenu(final String username) {
-		new AlertDialog.Builder(getActivity()).setItems(new String[] { "修改备注", "加入黑名单" }, new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(getActivity()).setItems(new String[] { "加入黑名单" }, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (which == 0) {
-					editRemark(username);
-					return;
-				}
 				EMContactManager.getInstance().addUserToBlackList(username);
 				AbToastUtil.showToast(getActivity(), "已加入黑名单");
 				show();

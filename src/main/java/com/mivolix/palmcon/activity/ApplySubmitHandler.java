@@ -43,7 +43,7 @@ class ApplySubmitHandler extends Handler {
                 AbToastUtil.showToast(activity, "\u8BF7\u4E0A\u4F20\u56FE\u7247");
                 return;
             } else {
-            	activity.applyApi.submitAnswer(activity.userUid, "addanswer", activity.selectedYearIndex, activity.selectedMonthIndex, activity.selectedDayIndex, activity.pendingName, activity.pendingComment, activity.imagePath, new ApplySubmitResponseHandler(this), false);
+            	activity.applyApi.submitAnswer(activity.userUid, "addanswer", activity.userUid, activity.selectedMonthIndex, activity.selectedDayIndex, activity.pendingName, activity.pendingComment, activity.imagePath, new ApplySubmitResponseHandler(this), false);
                 return;
             }
         }

@@ -20,9 +20,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // which completes the choice.
         switch (this.activity.searchCount) {
             case 0:
-                // Rows are offset by one from cityList: position 3 reads cityList.get(2), and a
+                // Rows are offset by one from the shown list: position 3 reads item 2, and a
                 // click on position 0 would throw.
-                this.activity.selectedProvince = ((City) this.activity.cityList.get(position - 1)).getName();
+                this.activity.selectedProvince = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
                 this.activity.searchCount = 1;
                 this.activity.setTitleText("选择城市");
                 this.activity.searchEdit.setHint("中文/拼音搜索城市");
@@ -32,7 +32,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.loadCities();
                 return;
             case 1:
-                this.activity.selectedCity = ((City) this.activity.cityList.get(position - 1)).getName();
+                this.activity.selectedCity = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
                 this.activity.searchCount = 2;
                 this.activity.setTitleText("选择区域");
                 this.activity.searchEdit.setHint("中文/拼音搜索县或区");
@@ -40,7 +40,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.loadCities();
                 return;
             case 2:
-                this.activity.selectedDistrict = ((City) this.activity.cityList.get(position - 1)).getName();
+                this.activity.selectedDistrict = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
                 Intent data = new Intent();
                 // The result joins the three names with hyphens, e.g. province-city-district. The
                 // same names are also saved under the temp keys.

@@ -88,7 +88,7 @@ public class CityListActivity extends BaseActivity{
         cityList = new ArrayList<>();
 
         //城市适配器
-        cityAdapter = new CityListAdapter(this, cityList);
+        cityAdapter = new CityListAdapter(this, new ArrayList<City>());
         listView.setAdapter(cityAdapter);
 
         //点击事件

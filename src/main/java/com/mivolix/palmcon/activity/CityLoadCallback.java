@@ -41,6 +41,6 @@ class CityLoadCallback extends c_2 {
         activity.cityList.clear();
         activity.cityList.addAll((List<City>) result);
         activity.loadDialog.c();
-        activity.cityAdapter.notifyDataSetChanged();
+        activity.cityAdapter.replaceCities(activity.cityList);
     }
 }

@@ -3,7 +3,6 @@ package com.mivolix.palmcon.activity;
 import android.content.DialogInterface;
 
 import com.ab.util.AbToastUtil;
-import com.mivolix.palmcon.utils.FileUtils;
 
 class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +14,7 @@ class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.cacheSizeText.setText(FileUtils.formatFileSize(0L));
+        owner.activity.cacheSizeText.setText("0KB");
         if (owner.activity.cacheSizeText.getText().equals("0KB")) {
             AbToastUtil.showToast(owner.activity, "缓存已清除");
         }else {

@@ -14,7 +14,7 @@ class LinkUsWebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String net = activity.netView.getText().toString().trim();
+        String net = activity.netView.getText().toString().replace("公司网址：", "").trim();
         // An empty field opens nothing. Otherwise a bare host gets an http scheme so ACTION_VIEW
         // opens it as a web page.
         if (!TextUtils.isEmpty(net)) {

@@ -101,12 +101,9 @@ public class LiveListActivity extends BaseActivity implements
         }
 
     }
-    /**
-     * Neither pull callback reloads the list; each only calls back into pullRefreshView.
-     */
     @Override
     public void b(AbPullToRefreshView view) {
-        pullRefreshView.b();
+        loadLiveList();
     }
     @Override
     public void a(AbPullToRefreshView view) {

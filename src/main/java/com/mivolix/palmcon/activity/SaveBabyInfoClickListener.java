@@ -26,7 +26,7 @@ class SaveBabyInfoClickListener implements View.OnClickListener {
         }
         // The raw sex text is passed to the callback, which maps it again for the result intent.
         final String sex = this.activity.sexText.getText().toString().trim();
-        if (TextUtils.isEmpty(sex)) {
+        if (this.activity.sex == 0) {
             AbToastUtil.showToast(this.activity, "宝贝性别不能为空");
         } else if (TextUtils.isEmpty(this.activity.birthdayText.getText().toString().trim())) {
             AbToastUtil.showToast(this.activity, "宝贝生日不能为空");

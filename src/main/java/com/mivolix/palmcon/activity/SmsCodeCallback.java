@@ -16,13 +16,11 @@ class SmsCodeCallback
 
     public void onSuccess(int paramInt, String paramString) {
         if (JsonUtils.isSuccess(paramString)) {
-            if (JsonUtils.isSuccess(paramString)) {
-                String str = JsonUtils.getStringValue(paramString, "data");
-                this.owner.owner.status = JsonUtils.getIntField(str, "code");
-            } else {
-                int i = JsonUtils.getCode(paramString);
-                ErrorCodeToaster.showErrorToast(this.owner.owner, i);
-            }
+            String str = JsonUtils.getStringValue(paramString, "data");
+            this.owner.owner.status = JsonUtils.getIntField(str, "code");
+        } else {
+            int i = JsonUtils.getCode(paramString);
+            ErrorCodeToaster.showErrorToast(this.owner.owner, i);
         }
     }
 

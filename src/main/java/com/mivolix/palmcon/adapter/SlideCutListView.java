@@ -26,7 +26,7 @@ public class SlideCutListView extends ListView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
@@ -39,11 +39,13 @@ public class SlideCutListView extends ListView {
                         && Math.abs(dx) > getWidth() / 3 && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                     int position = downPosition - getHeaderViewsCount();
                     downPosition = AdapterView.INVALID_POSITION;
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(ev);
                     removeListener.onSlideRemove(dx > 0 ? SwipeDirection.RIGHT : SwipeDirection.LEFT, position);
                     return true;
                 }
                 break;
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 }

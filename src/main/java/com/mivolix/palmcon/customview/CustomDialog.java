@@ -51,6 +51,7 @@ public class CustomDialog extends Dialog {
             titleView.setPadding(24, 24, 24, 24);
             layout.addView(titleView);
             ListView listView = new ListView(context);
+            listView.setId(android.R.id.list);
             listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, items));
             listView.setItemChecked(checkedItem, true);

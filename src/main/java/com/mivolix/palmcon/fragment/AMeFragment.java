@@ -22,13 +22,14 @@ import com.mivolix.palmcon.activity.FriendActivity;
 import com.mivolix.palmcon.activity.GrowUpFileActivity;
 import com.mivolix.palmcon.activity.PersonalDataActivity;
 import com.mivolix.palmcon.activity.SetActivity;
+import com.mivolix.palmcon.main.MainActivity;
 
 /**
  * 我的: the stored profile and the rows that open the user's own screens.
  */
 public class AMeFragment extends AbFragment implements View.OnClickListener {
     private static final int[] ROW_IDS = {R.id.me_header, R.id.me_personal, R.id.me_home, R.id.me_collect,
-            R.id.me_growup, R.id.me_messages, R.id.me_friends, R.id.me_apply, R.id.me_set};
+            R.id.me_growup, R.id.me_messages, R.id.me_friends, R.id.me_apply, R.id.me_set, R.id.me_switch};
 
     private ImageView avatarView;
     private TextView aliasView, babyView;
@@ -78,6 +79,9 @@ public class AMeFragment extends AbFragment implements View.OnClickListener {
         Class<?> target;
         Intent intent = new Intent();
         switch (v.getId()) {
+            case R.id.me_switch:
+                ((MainActivity) getActivity()).returnToLogin();
+                return;
             case R.id.me_home:
                 target = AttentionSelfActivity.class;
                 break;

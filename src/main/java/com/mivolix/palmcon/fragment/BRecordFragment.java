@@ -15,7 +15,7 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.mivolix.palmcon.R;
 import com.mivolix.palmcon.api.ApiClient2;
 import com.mivolix.palmcon.adapter.VideoLiveAdapter;
-import com.mivolix.palmcon.main.MainActivity;
+import com.ab.activity.AbActivity;
 import com.mivolix.palmcon.media.RtspView;
 import com.mivolix.palmcon.model.VideoLiveItem;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BRecordFragment extends AbFragment implements AbPullToRefreshView.a_2,AbPullToRefreshView.b_2{
 	
-	MainActivity activity = null;
+	AbActivity activity = null;
 	AbPullToRefreshView refreshView = null;
 	private GridView gridView = null;
 	List<VideoLiveItem> videoItems = null;
@@ -45,8 +45,7 @@ public class BRecordFragment extends AbFragment implements AbPullToRefreshView.a
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {		
-		// The host must be a MainActivity. Any other host activity throws ClassCastException here.
-		activity = (MainActivity) getActivity();
+		activity = (AbActivity) getActivity();
 		View view = inflater.inflate(R.layout.pull_to_refresh_grid, null);
 		
 		refreshView = (AbPullToRefreshView) view.findViewById(R.id.mPullRefreshView);

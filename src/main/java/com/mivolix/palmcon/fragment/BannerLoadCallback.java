@@ -32,9 +32,11 @@ class BannerLoadCallback extends i {
             fragment.slidingPlayView.addView(imageView);
         }
         fragment.slidingPlayView.startPlay();
+        fragment.f();
     }
 
     @Override
     public void onFailure(int statusCode, String content) {
+        fragment.g();
     }
 }

@@ -1,0 +1,156 @@
+package com.mivolix.palmcon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.ab.util.AbSharedUtil;
+import com.easemob.chat.EMChatManager;
+import com.mivolix.palmcon.activity.ForgetPasswordTwoActivity;
+import com.mivolix.palmcon.activity.LoginActivity;
+import com.mivolix.palmcon.activity.RegisterOneActivity;
+import com.mivolix.palmcon.main.MainActivity;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    AppHost host = new AppHost();
+
+    void openLogin() {
+        host.launch(MainActivity.class, null);
+        host.tap("我的", -1);
+        assertTrue(host.current() instanceof LoginActivity);
+    }
+
+    void submit(String phone, String password) {
+        host.type("et_login_phoneId", phone);
+        host.type("et_login_passwordId", password);
+        host.tap("tv_login_loginId", -1);
+        host.waitFor(2);
+    }
+
+    void assertOnMeTab(String alias) {
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(alias, String.valueOf(((TextView) host.find("me_alias")).getText()));
+    }
+
+    @Test
+    public void loginOpensMeTabAndChat() {
+        int uid = AppHost.newUser("13900050011", "abc123");
+        openLogin();
+        submit("13900050011", "abc123");
+        assertEquals("登录成功", String.valueOf(host.newToast()));
+        assertOnMeTab("用户" + uid);
+        assertEquals(1, AbSharedUtil.getInt(host.current(), "loginType"));
+        assertEquals("parent" + uid, EMChatManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        AppHost.newUser("13900050012", "abc123");
+        openLogin();
+        submit("13900050012", "abc999");
+        assertEquals("密码错误", String.valueOf(host.newToast()));
+        assertNull(host.dialog());
+        submit("13900050012", "abc123");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        openLogin();
+        submit("13900050013", "");
+        assertEquals("密码不可以为空", String.valueOf(host.newToast()));
+        host.tap("tv_login_registerId", -1);
+        host.type("et_registerone_password", "abc123");
+        host.tap("tv_registerone_nextId", -1);
+        assertEquals("验证码不可以为空", String.valueOf(host.newToast()));
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        openLogin();
+        host.tap("tv_login_registerId", -1);
+        assertTrue(host.current() instanceof RegisterOneActivity);
+        host.type("et_registerone_phoneNumId", "13900050021");
+        host.tap("btn_match_codeId", -1);
+        host.waitFor(1);
+        assertEquals("59秒后可重新发送", String.valueOf(((TextView) host.find("btn_match_codeId")).getText()));
+        host.type("et_registerone_password", "abc123");
+        host.type("et_match_code", StandInServer.smsCode("13900050021"));
+        host.tap("tv_registerone_nextId", -1);
+        host.waitFor(1);
+        assertEquals("注册成功，请登陆", String.valueOf(host.newToast()));
+        assertTrue(host.current() instanceof LoginActivity);
+        assertTrue(StandInServer.uidOf("13900050021") > 0);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        openLogin();
+        host.tap("tv_login_registerId", -1);
+        host.type("et_registerone_phoneNumId", "13900050022");
+        host.tap("btn_match_codeId", -1);
+        host.waitFor(1);
+        host.type("et_registerone_password", "abc123");
+        host.type("et_match_code", "1");
+        host.tap("tv_registerone_nextId", -1);
+        assertEquals("验证码不匹配，请重新获取", String.valueOf(host.newToast()));
+        assertEquals(-1, StandInServer.uidOf("13900050022"));
+    }
+
+    @Test
+    public void forgotPasswordThenLogin() {
+        AppHost.newUser("13900050031", "abc123");
+        openLogin();
+        host.tap("tv_login_forgetId", -1);
+        host.type("et_forget_phone", "13900050039");
+        host.tap("btn_match_codeId", -1);
+        host.waitFor(1);
+        assertEquals("账户不存在", String.valueOf(host.newToast()));
+        host.back();
+        host.tap("tv_login_forgetId", -1);
+        host.type("et_forget_phone", "13900050031");
+        host.tap("btn_match_codeId", -1);
+        host.waitFor(1);
+        host.type("et_match_code", "1");
+        host.tap("tv_forget_nextId", -1);
+        assertEquals("验证码错误，请重新获取", String.valueOf(host.newToast()));
+        host.type("et_match_code", StandInServer.smsCode("13900050031"));
+        host.tap("tv_forget_nextId", -1);
+        assertTrue(host.current() instanceof ForgetPasswordTwoActivity);
+        host.type("et_password", "new456");
+        host.type("et_password_repeat", "new456");
+        host.tap("tv_registertwo_nextId", -1);
+        host.waitFor(1);
+        assertTrue(host.current() instanceof LoginActivity);
+        submit("13900050031", "new456");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void qqLogin() {
+        openLogin();
+        host.tap("qq", -1);
+        host.waitFor(2);
+        assertEquals("登录成功", String.valueOf(host.newToast()));
+        assertOnMeTab("QQ用户");
+        assertEquals(2, AbSharedUtil.getInt(host.current(), "loginType"));
+    }
+
+    @Test
+    public void weixinLogin() {
+        openLogin();
+        host.tap("weixin", -1);
+        host.waitFor(2);
+        assertEquals("登录成功", String.valueOf(host.newToast()));
+        assertOnMeTab("微信用户");
+    }
+}
