@@ -214,6 +214,7 @@ public class StandInServer implements HttpHandler {
         settings.put("telephone", "010-12345678");
         settings.put("openTimes", OPEN_TIMES);
         settings.put("streams", HOST + "/live/");
+        newUser("13800000005", "123456").type = 5; // a parent the kindergarten has registered (pick-up applications, baby)
     }
 
     // Test hooks
@@ -702,7 +703,11 @@ public class StandInServer implements HttpHandler {
             case 5555: return ok(obj("version", settings.get("version"), "sourceUrl", settings.get("apkUrl")));
             case 6666: {
                 JsonArray a = new JsonArray();
-                for (JsonElement peer : seed.getAsJsonArray("peers")) a.addAll(devices(peer.getAsJsonObject()));
+                for (JsonElement peer : seed.getAsJsonArray("peers")) for (JsonElement dv : devices(peer.getAsJsonObject())) {
+                    JsonObject o = dv.getAsJsonObject();
+                    o.addProperty("watchAddress", settings.get("streams") + s(o, "media_peer_id") + "/" + s(o, "media_device_id") + ".mp4");
+                    a.add(o);
+                }
                 return ok(a);
             }
             case 8888: return ok(obj("address", settings.get("address"), "email", settings.get("email"),

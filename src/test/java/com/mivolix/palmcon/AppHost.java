@@ -67,19 +67,23 @@ public class AppHost {
         }
     }
 
-    /** Android's MediaStore for images (authority "media"): each query lists the picture files on the external storage. */
+    /** Android's MediaStore (authority "media"): each query lists the picture (or, for a video address, video) files on the external storage, with their folder as bucket. */
     public static class Media extends android.content.ContentProvider {
         public boolean onCreate() { return true; }
         public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
             android.database.MatrixCursor c = new android.database.MatrixCursor(p);
-            scan(android.os.Environment.getExternalStorageDirectory(), c);
+            scan(android.os.Environment.getExternalStorageDirectory(), c, u.getPath().contains("/video/") ? "mp4|3gp" : "jpe?g|png");
             return c;
         }
-        static void scan(java.io.File dir, android.database.MatrixCursor c) {
+        static void scan(java.io.File dir, android.database.MatrixCursor c, String ext) {
             java.io.File[] files = dir.listFiles();
             if (files != null) for (java.io.File f : files) {
-                if (f.isDirectory()) scan(f, c);
-                else if (f.getName().matches("(?i).*\\.(jpe?g|png)")) c.addRow(new Object[]{f.getAbsolutePath()});
+                if (f.isDirectory()) scan(f, c, ext);
+                else if (f.getName().matches("(?i).*\\.(" + ext + ")")) {
+                    Object[] row = new Object[c.getColumnCount()];
+                    for (int i = 0; i < row.length; i++) row[i] = "bucket_display_name".equals(c.getColumnName(i)) ? dir.getName() : f.getAbsolutePath();
+                    c.addRow(row);
+                }
             }
         }
         public String getType(android.net.Uri u) { return null; }

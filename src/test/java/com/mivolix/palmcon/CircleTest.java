@@ -1,0 +1,195 @@
+package com.mivolix.palmcon;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.mivolix.palmcon.activity.*;
+import com.mivolix.palmcon.main.MainActivity;
+import com.mivolix.palmcon.media.VideoView;
+
+/** Issue 7: the circle's row actions, comments, a user's page and follows, collection and growth archive. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CircleTest {
+    final AppHost host = new AppHost();
+    static int next;
+    int author, reader;
+
+    /** A new author and reader; POST (msg_data without uid) is sent by the author, or by the reader when MINE; the reader logs in and opens TAB. */
+    void start(String tab, String post, boolean mine) {
+        String a = String.format("1390007%04d", next++), b = String.format("1390007%04d", next++);
+        author = AppHost.newUser(a, "pw7");
+        reader = AppHost.newUser(b, "pw7");
+        AppHost.post(3000, "{\"uid\":" + (mine ? reader : author) + "," + post + "}");
+        host.launch(MainActivity.class, new Intent());
+        host.login(b, "pw7");
+        host.tap(tab, -1);
+        host.waitFor(2);
+    }
+
+    void start(String tab) {
+        start(tab, "\"postText\":\"帖子\",\"type\":1", false);
+    }
+
+    String text(String key) {
+        return String.valueOf(((TextView) host.find(key)).getText());
+    }
+
+    @Test
+    public void praiseAndFavouriteChangeTheCounts() {
+        start("圈子");
+        host.tap("cb_praise", -1);
+        host.tap("cb_collect", -1);
+        host.waitFor(1);
+        assertEquals("1", text("cb_praise"));
+        assertFalse(host.find("cb_praise").isClickable());
+        assertEquals("1", text("cb_collect"));
+        assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("\"praise\":1,\"isPraise\":1,\"favorite\":1,\"isFavorite\":1"));
+        host.tap("cb_collect", -1);
+        host.waitFor(1);
+        assertEquals("0", text("cb_collect"));
+        assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("\"favorite\":0,\"isFavorite\":0"));
+    }
+
+    void longPressDelete() {
+        ((ListView) host.find("listview")).getChildAt(0).performLongClick();
+        host.pump();
+        host.tap("btn_select_photo", -1);
+        host.waitFor(1);
+    }
+
+    @Test
+    public void deletingOwnPostRemovesIt() {
+        start("圈子", "\"postText\":\"我的帖子\",\"type\":1", true);
+        assertEquals("我的帖子", text("tv_title"));
+        longPressDelete();
+        assertEquals("删除成功", String.valueOf(host.newToast()));
+        assertFalse(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("我的帖子"));
+    }
+
+    @Test
+    public void deletingAnothersPostIsRefused() {
+        start("圈子", "\"postText\":\"别人的帖子\",\"type\":1", false);
+        longPressDelete();
+        assertEquals("不可以删除别人的帖子", String.valueOf(host.newToast()));
+        assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("别人的帖子"));
+    }
+
+    @Test
+    public void pictureOpensTheViewerAndATapClosesIt() {
+        String url = "http://www.service.example:8000/img/banner1.png";
+        start("圈子", "\"postText\":\"图\",\"type\":2,\"picUrl\":\"" + url + "\",\"picWidth\":100,\"picHeight\":80", false);
+        host.tap("iv_picture", -1);
+        assertTrue(host.current() instanceof ShowPictureActivity);
+        assertEquals(url, host.current().getIntent().getStringExtra("url"));
+        host.tap("framlayout", -1);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void inlineVideoPlaysAndStopsOnTabChange() {
+        String src = "http://www.videoserver.example/v/7.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        start("圈子", "\"postText\":\"视频\",\"type\":4,\"picUrl\":\"http://www.service.example:8000/img/banner1.png\",\"sourceUrl\":\"" + src + "\"", false);
+        host.tap("btn_start_paly", -1);
+        host.waitFor(1);
+        VideoView video = VideoView.getCurPlaying();
+        assertTrue(video.isPlaying());
+        host.tap("视频", -1);
+        host.waitFor(1);
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void commentIsSentAndListed() {
+        start("圈子");
+        host.tap("cb_comment", -1);
+        host.waitFor(1);
+        ((TextView) host.current().findViewById(R.id.content)).setText("好帖子");
+        host.tap("send", -1);
+        host.waitFor(1);
+        assertEquals("好帖子", text("comment"));
+        assertEquals("1", text("cb_comment"));
+        assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("\"comment\":1"));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        start("圈子");
+        host.tap("cb_comment", -1);
+        host.waitFor(1);
+        ((TextView) host.current().findViewById(R.id.content)).setText("  ");
+        host.tap("send", -1);
+        assertEquals("您还未输入任何评论内容", String.valueOf(host.newToast()));
+        assertEquals("0", text("cb_comment"));
+    }
+
+    @Test
+    public void followTheAuthorAndAppearAmongItsFans() {
+        start("圈子");
+        host.tap("tv_nickname", -1);
+        host.waitFor(1);
+        assertTrue(host.current() instanceof AttentionActivity);
+        host.tap("addAtten", -1);
+        host.waitFor(1);
+        assertEquals("取消关注", text("delectAttention"));
+        host.tap("fans", -1);
+        host.waitFor(1);
+        assertTrue(host.current() instanceof AttentionFriendsActivity);
+        assertEquals("用户" + reader, text("commentname"));
+    }
+
+    @Test
+    public void followingYourselfIsRefused() {
+        start("我的");
+        host.tap("me_home", -1);
+        host.waitFor(1);
+        assertTrue(host.current() instanceof AttentionSelfActivity);
+        host.tap("addAtten", -1);
+        assertEquals("不能关注自己", String.valueOf(host.newToast()));
+        assertFalse(AppHost.post(1010, "{\"uid\":" + reader + ",\"type\":1,\"page\":1}").contains("\"uid\":" + reader));
+    }
+
+    @Test
+    public void collectionListsTheFavouriteAndASwipeRemovesIt() {
+        start("圈子");
+        host.tap("cb_collect", -1);
+        host.waitFor(1);
+        host.tap("我的", -1);
+        host.tap("me_collect", -1);
+        host.waitFor(1);
+        assertEquals("帖子", text("tv_title"));
+        ListView list = (ListView) host.find("collectList");
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() - 20, 40, 0));
+        host.waitFor(1);
+        assertEquals("删除成功", String.valueOf(host.newToast()));
+        assertEquals(View.VISIBLE, host.find("fl_no_data").getVisibility());
+        assertTrue(AppHost.post(3032, "{\"uid\":" + reader + ",\"page\":1}").contains("\"data\":[]"));
+    }
+
+    @Test
+    public void growthArchiveListsPostsAndOpensPublishing() {
+        start("我的");
+        host.tap("me_growup", -1);
+        host.waitFor(1);
+        assertTrue(host.current() instanceof GrowUpFileActivity);
+        assertEquals("帖子", text("tv_title"));
+        host.tap("global_iv_edit", -1);
+        assertTrue(host.current() instanceof PublishOptionActivity2);
+    }
+}
