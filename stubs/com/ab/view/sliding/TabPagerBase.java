@@ -32,7 +32,7 @@ abstract class TabPagerBase extends LinearLayout {
         setOrientation(VERTICAL);
         strip = new LinearLayout(c);
         pager = new AbViewPager(c);
-        pager.setId(View.generateViewId());
+        pager.setId(this instanceof AbBottomTabView ? 0xab01 : 0xab02); // a fixed id, so a re-created page finds its fragments again
         adapter = new FragmentPagerAdapter(fm) {
             public Fragment getItem(int i) { return fragments.get(i); }
 

@@ -53,6 +53,22 @@ public class AccountTest {
     }
 
     @Test
+    public void switchAccountLogsInAnotherUser() {
+        AppHost.newUser("13900050015", "abc123");
+        int other = AppHost.newUser("13900050016", "abc123");
+        openLogin();
+        submit("13900050015", "abc123");
+        host.swipe("me_scroll", "up");
+        host.tap("切换账号", -1);
+        assertTrue(host.current() instanceof LoginActivity);
+        submit("13900050016", "abc123");
+        host.tap("我的", -1);
+        host.swipe("me_scroll", "down");
+        assertOnMeTab("用户" + other);
+        assertEquals("parent" + other, EMChatManager.getInstance().getCurrentUser());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() {
         AppHost.newUser("13900050012", "abc123");
         openLogin();
