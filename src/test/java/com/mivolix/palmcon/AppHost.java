@@ -90,6 +90,12 @@ public class AppHost {
         public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
         public int delete(android.net.Uri u, String s, String[] a) { return 0; }
         public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        /** The file scan Android asks for when a capture names its output file: the file's own address stays. */
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
     }
 
     /** Puts a COLOR picture at DCIM/Camera/NAME on the external storage, where the MediaStore finds it. */
@@ -159,7 +165,7 @@ public class AppHost {
             if (next != null) {
                 changed = true;
                 Intent intent = next.intent;
-                if (intent.getComponent() == null) { external.add(intent); continue; }
+                if (intent.getComponent() == null) { external.add(intent); if (apps) answer(top, next); continue; }
                 try {
                     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                     Screen caller = stack.get(stack.size() - 1);
@@ -200,21 +206,46 @@ public class AppHost {
         return played;
     }
 
+    /** When set (the shell), plays the gallery, camera and crop apps: a pick answers the first album picture, a capture writes it to the asked file, a crop answers it scaled. */
+    boolean apps;
+
+    void answer(Activity a, ShadowActivity.IntentForResult r) {
+        String action = String.valueOf(r.intent.getAction()), sample = picture("shell_1.jpg", 0xffe07030);
+        Intent data = new Intent();
+        if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) {
+            data.setData(android.net.Uri.fromFile(new java.io.File(sample)));
+        } else if (action.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)) {
+            try {
+                java.nio.file.Files.copy(java.nio.file.Paths.get(sample), java.nio.file.Paths.get(((android.net.Uri) r.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        } else if (action.equals("com.android.camera.action.CROP")) {
+            Bitmap b = android.graphics.BitmapFactory.decodeFile(r.intent.getData().getPath());
+            data.putExtra("data", Bitmap.createScaledBitmap(b, r.intent.getIntExtra("outputX", b.getWidth()), r.intent.getIntExtra("outputY", b.getHeight()), true));
+        } else {
+            return;
+        }
+        result(a, r.requestCode, Activity.RESULT_OK, data);
+    }
+
+    static void result(Activity a, int requestCode, int resultCode, Intent data) {
+        try {
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(a, requestCode, resultCode, data);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     void close(Screen s) {
         Activity a = s.controller.get();
         boolean wasTop = s == stack.get(stack.size() - 1);
         stack.remove(s);
         if (!a.isDestroyed()) s.controller.pause().stop().destroy();
         if (s.caller != null && stack.contains(s.caller)) {
-            if (s.requestCode >= 0) {
-                try {
-                    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-                    m.setAccessible(true);
-                    m.invoke(s.caller.controller.get(), s.requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
+            if (s.requestCode >= 0) result(s.caller.controller.get(), s.requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             if (wasTop && s.caller == stack.get(stack.size() - 1)) s.caller.controller.restart().resume();
         }
     }

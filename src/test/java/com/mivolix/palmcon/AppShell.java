@@ -31,6 +31,7 @@ public class AppShell {
         AppHost.picture("shell_1.jpg", 0xffe07030);
         AppHost.picture("shell_2.jpg", 0xff3070e0);
         AppHost host = new AppHost();
+        host.apps = true;
         host.launch(LauncherActivity.class, null);
         System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

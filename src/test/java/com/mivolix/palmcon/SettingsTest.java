@@ -189,7 +189,7 @@ public class SettingsTest {
     public void typeFiveUserSubmitsAnApplicationAndReadsIt() {
         AppHost host = applySubmit("13900110008");
         host.tap("iv_touxiang3", -1);
-        host.tap("btn_select_photo", -1);
+        host.tap("btn_take_photo", -1);
         Intent pick = host.external.get(host.external.size() - 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Activity submit = host.current();

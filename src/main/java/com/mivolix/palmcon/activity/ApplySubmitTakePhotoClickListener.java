@@ -3,12 +3,8 @@ package com.mivolix.palmcon.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-
-import java.io.File;
 
 class ApplySubmitTakePhotoClickListener implements View.OnClickListener {
     private final Activity activity;
@@ -21,8 +17,8 @@ class ApplySubmitTakePhotoClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         dialog.dismiss();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "faceImage.jpg")));
-        activity.startActivityForResult(intent, ApplySubmitActivity.REQUEST_CAMERA);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ApplySubmitActivity.IMAGE_TYPE);
+        activity.startActivityForResult(intent, ApplySubmitActivity.REQUEST_PICK_IMAGE);
     }
 }

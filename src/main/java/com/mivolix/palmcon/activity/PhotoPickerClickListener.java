@@ -39,10 +39,10 @@ class PhotoPickerClickListener implements View.OnClickListener {
         window.setContentView(layout);
 
         Button buttonTakePhoto = (Button) layout.findViewById(R.id.btn_take_photo);
-        buttonTakePhoto.setOnClickListener(new ApplySubmitSelectPhotoClickListener(activity, dialog));
+        buttonTakePhoto.setOnClickListener(new ApplySubmitTakePhotoClickListener(activity, dialog));
 
         Button buttonSelectPhoto = (Button) layout.findViewById(R.id.btn_select_photo);
-        buttonSelectPhoto.setOnClickListener(new ApplySubmitTakePhotoClickListener(activity, dialog));
+        buttonSelectPhoto.setOnClickListener(new ApplySubmitSelectPhotoClickListener(activity, dialog));
 
         Button buttonCancel = (Button) layout.findViewById(R.id.btn_nagative);
         buttonCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));
