@@ -123,6 +123,16 @@ public class LiveTest {
     }
 
     @Test
+    public void userTypeTwoHasNoRightEvenWhenPaid() {
+        int uid = AppHost.newUser("13900090006", "pw0909");
+        StandInServer.setUserType(uid, 2);
+        openCameras("13900090006", true);
+        host.tap("mGridView", 0);
+        assertEquals("当前用户无权限观看", String.valueOf(host.newToast()));
+        assertTrue(host.current() instanceof ExperienceLook);
+    }
+
+    @Test
     public void outsideOpenTimeShowsTheOpenTimes() {
         String h = String.format("%02d", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24);
         AppHost.server();
