@@ -2,19 +2,11 @@ package com.mivolix.palmcon.main;
 
 import android.support.v4.view.ViewPager;
 
-class VideoActivity2PageListener implements ViewPager.OnPageChangeListener {
+class VideoActivity2PageListener extends ViewPager.SimpleOnPageChangeListener {
     final VideoActivity2 act;
 
     VideoActivity2PageListener(VideoActivity2 activity) {
         act = activity;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override

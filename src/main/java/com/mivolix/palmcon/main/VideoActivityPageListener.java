@@ -2,19 +2,11 @@ package com.mivolix.palmcon.main;
 
 import android.support.v4.view.ViewPager;
 
-class VideoActivityPageListener implements ViewPager.OnPageChangeListener {
+class VideoActivityPageListener extends ViewPager.SimpleOnPageChangeListener {
     final VideoActivity act;
 
     VideoActivityPageListener(VideoActivity activity) {
         act = activity;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
