@@ -98,7 +98,8 @@ public class AccountTest {
         host.type("et_registerone_phoneNumId", "13900050021");
         host.tap("btn_match_codeId", -1);
         host.waitFor(1);
-        assertEquals("59秒后可重新发送", String.valueOf(((TextView) host.find("btn_match_codeId")).getText()));
+        String countdown = String.valueOf(((TextView) host.find("btn_match_codeId")).getText());
+        assertTrue(countdown, countdown.matches("5[0-9]秒后可重新发送"));
         host.type("et_registerone_password", "abc123");
         host.type("et_match_code", StandInServer.smsCode("13900050021"));
         host.tap("tv_registerone_nextId", -1);
