@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,6 +98,16 @@ public class CircleTest {
         assertEquals(url, host.current().getIntent().getStringExtra("url"));
         host.tap("framlayout", -1);
         assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void severalPicturesShowInAGridAndTheTappedOneOpens() {
+        String url = "http://www.service.example:8000/img/banner";
+        start("圈子", "\"postText\":\"图\",\"type\":2,\"picUrl\":\"" + url + "1.png," + url + "2.png," + url + "3.png\"", false);
+        assertEquals(3, ((GridView) host.find("gv_pictures")).getChildCount());
+        host.tap("gv_pictures", 2);
+        assertTrue(host.current() instanceof ShowPictureActivity);
+        assertEquals(url + "3.png", host.current().getIntent().getStringExtra("url"));
     }
 
     @Test

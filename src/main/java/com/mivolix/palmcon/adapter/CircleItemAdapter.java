@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -88,6 +89,7 @@ public class CircleItemAdapter extends BaseAdapter implements View.OnClickListen
             holder.videoView = (VideoView) convertView.findViewById(R.id.vv_video);
             holder.musicView = (MusicView) convertView.findViewById(R.id.mv_sound);
             holder.pictureView = (ImageView) convertView.findViewById(R.id.iv_picture);
+            holder.picturesView = (GridView) convertView.findViewById(R.id.gv_pictures);
             holder.tagsLayout = (LinearLayout) convertView.findViewById(R.id.ll_tags);
             holder.praiseBox = (CheckBox) convertView.findViewById(R.id.cb_praise);
             holder.shareBox = (CheckBox) convertView.findViewById(R.id.cb_share);
@@ -138,11 +140,21 @@ public class CircleItemAdapter extends BaseAdapter implements View.OnClickListen
         holder.commentBox.setText(String.valueOf(item.getComment()));
         holder.commentBox.setChecked(false);
 
-        holder.pictureView.setVisibility(item.getType() == 2 ? View.VISIBLE : View.GONE);
+        boolean several = item.getPicUrls() != null && item.getPicUrls().size() > 1;
+        holder.pictureView.setVisibility(item.getType() == 2 && !several ? View.VISIBLE : View.GONE);
+        holder.picturesView.setVisibility(item.getType() == 2 && several ? View.VISIBLE : View.GONE);
         holder.musicView.setVisibility(item.getType() == 3 ? View.VISIBLE : View.GONE);
         holder.videoView.setVisibility(item.getType() == 4 ? View.VISIBLE : View.GONE);
         switch (item.getType()) {
             case 2:
+                if (several) {
+                    int cell = imageMaxWidth / 3;
+                    holder.picturesView.setAdapter(new ImageListAdapter(context, item.getPicUrls(), cell, cell));
+                    holder.picturesView.setOnItemClickListener(new PicUrlItemClickListener(this, item));
+                    // A grid in a list row measures one row only, so its height is set for all rows.
+                    holder.picturesView.getLayoutParams().height = (item.getPicUrls().size() + 2) / 3 * cell;
+                    break;
+                }
                 int scaleWidth = 0, scaleHeight = 0;
                 if (item.getPicWidth() > 0 && item.getPicHeight() > 0) {
                     scaleWidth = imageMaxWidth;
@@ -223,6 +235,7 @@ public class CircleItemAdapter extends BaseAdapter implements View.OnClickListen
     static class ViewHolder {
         View userInfoLayout;
         ImageView avatarView, pictureView;
+        GridView picturesView;
         TextView nicknameView, timeView, titleView;
         VideoView videoView;
         MusicView musicView;
