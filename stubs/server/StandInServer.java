@@ -102,7 +102,11 @@ public class StandInServer implements HttpHandler {
             + "{'media_device_id':'3','media_device_name':'食堂','device_property':'1','device_desc':'午餐','state':0}]},"
             + "{'media_peer_id':'102','media_peer_name':'彩虹幼儿园','owner_id':'2','peer_address':'北京市朝阳区望京路8号',"
             + "'addr_latitude':'39.99','addr_longitude':'116.47','pc_code':'100102','category_id':'1','commend_id':'0','crate_time':'2015-05-01','state':0,"
-            + "'devices':[{'media_device_id':'1','media_device_name':'小二班教室','device_property':'1','device_desc':'教室全景','state':0}]}]}";
+            + "'devices':[{'media_device_id':'1','media_device_name':'小二班教室','device_property':'1','device_desc':'教室全景','state':0}]}],"
+            // the free preview (体验) cameras, apart from the kindergartens' paid ones
+            + "'preview':[{'media_peer_id':'901','media_peer_name':'体验园','state':1,"
+            + "'devices':[{'media_device_id':'1','media_device_name':'体验教室','device_property':'1','device_desc':'体验','state':1},"
+            + "{'media_device_id':'2','media_device_name':'体验操场','device_property':'1','device_desc':'体验','state':1}]}]}";
     static final String OPEN_DAY = "{'time_list':[{'begin':'08:00','end':'11:30','name':'上午'},{'begin':'14:00','end':'17:30','name':'下午'}]}";
     static final String OPEN_TIMES = "{'day0':{'time_list':[]},'day1':" + OPEN_DAY + ",'day2':" + OPEN_DAY + ",'day3':" + OPEN_DAY
             + ",'day4':" + OPEN_DAY + ",'day5':" + OPEN_DAY + ",'day6':{'time_list':[]}}";
@@ -703,6 +707,7 @@ public class StandInServer implements HttpHandler {
             case 5555: return ok(obj("version", settings.get("version"), "sourceUrl", settings.get("apkUrl")));
             case 6666: {
                 JsonArray a = new JsonArray();
+                if (me == null || me.paidUntil < System.currentTimeMillis()) return ok(a);
                 for (JsonElement peer : seed.getAsJsonArray("peers")) for (JsonElement dv : devices(peer.getAsJsonObject())) {
                     JsonObject o = dv.getAsJsonObject();
                     o.addProperty("watchAddress", settings.get("streams") + s(o, "media_peer_id") + "/" + s(o, "media_device_id") + ".mp4");
@@ -878,12 +883,12 @@ public class StandInServer implements HttpHandler {
             return iface(1, 10000, "获取成功", a);
         }
         if (lp.startsWith("/interfaces/video/getindexvideonode/") || lp.startsWith("/interfaces/video/getvideonode/")) {
-            JsonObject peer = peer(seg(lp, "nid"));
+            JsonObject peer = peer(seg(lp, "nid"), lp.startsWith("/interfaces/video/getindexvideonode/") ? "preview" : "peers");
             return peer == null ? iface(0, 10001, "没有数据", new JsonArray()) : iface(1, 10000, "获取成功", devices(peer));
         }
         if (lp.startsWith("/interfaces/video/getindexvideo")) {
             JsonArray a = new JsonArray();
-            for (JsonElement e : seed.getAsJsonArray("peers")) a.addAll(devices(e.getAsJsonObject()));
+            for (JsonElement e : seed.getAsJsonArray("preview")) a.addAll(devices(e.getAsJsonObject()));
             return iface(1, 10000, "获取成功", a);
         }
         if (lp.startsWith("/interfaces/video/getvideopermissions")) {
@@ -911,7 +916,7 @@ public class StandInServer implements HttpHandler {
                     if (e.getAsJsonObject().has("device_id")) deviceId = s(e.getAsJsonObject(), "device_id");
                 }
             }
-            JsonObject peer = peer(peerId);
+            JsonObject peer = peer(peerId, "peers") != null ? peer(peerId, "peers") : peer(peerId, "preview");
             JsonObject device = null;
             if (peer != null) for (JsonElement e : peer.getAsJsonArray("devices")) {
                 if (deviceId.equals(s(e.getAsJsonObject(), "media_device_id"))) device = e.getAsJsonObject();
@@ -956,8 +961,8 @@ public class StandInServer implements HttpHandler {
         return iface(0, 10001, "参数错误", null);
     }
 
-    static JsonObject peer(String id) {
-        for (JsonElement e : seed.getAsJsonArray("peers")) if (s(e.getAsJsonObject(), "media_peer_id").equals(id)) return e.getAsJsonObject();
+    static JsonObject peer(String id, String list) {
+        for (JsonElement e : seed.getAsJsonArray(list)) if (s(e.getAsJsonObject(), "media_peer_id").equals(id)) return e.getAsJsonObject();
         return null;
     }
 

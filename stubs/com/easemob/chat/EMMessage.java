@@ -3,13 +3,9 @@
 package com.easemob.chat;
 
 public class EMMessage {
-    private final String text;
+    private String text;
     private final long msgTime = System.currentTimeMillis();
     private final boolean unread = true;
-
-    public EMMessage(String text) {
-        this.text = text;
-    }
 
     public String getText() {
         return text;

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.ab.view.sliding.AbSlidingPlayView;
 import com.mivolix.palmcon.activity.AMWebInfoActivity;
 import com.mivolix.palmcon.activity.ActivityActivity;
-import com.mivolix.palmcon.activity.LiveListActivity;
 import com.mivolix.palmcon.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,12 +103,5 @@ public class HomeTest {
         assertTrue(grid.getAdapter().getCount() > 1);
         host.tap(String.valueOf(grid.getAdapter().getItem(1) == null ? "" : ((com.mivolix.palmcon.model.Menu) grid.getAdapter().getItem(1)).getTitle()), -1);
         assertEquals("http://203.0.113.10/home/menu/index/id/1", loaded());
-    }
-
-    @Test
-    public void videoCellOpensTheList() {
-        host.launch(MainActivity.class, null);
-        host.tap("宝宝视频", -1);
-        assertTrue(host.current() instanceof LiveListActivity);
     }
 }

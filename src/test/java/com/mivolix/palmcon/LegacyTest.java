@@ -55,7 +55,12 @@ import server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class LegacyTest {
     static AppHost open(String phone, Class<? extends Activity> c) {
-        AppHost.newUser(phone, "pw1313");
+        return open(phone, c, false);
+    }
+
+    /** A new parent (paid by the test's own call when PAID) logs in and opens C. */
+    static AppHost open(String phone, Class<? extends Activity> c, boolean paid) {
+        StandInServer.setPaid(AppHost.newUser(phone, "pw1313"), paid);
         AppHost host = new AppHost();
         host.launch(MainActivity.class, new Intent());
         host.login(phone, "pw1313");
@@ -266,10 +271,16 @@ public class LegacyTest {
     }
 
     @Test
+    public void cameraModuleShowsNoRightToAnUnpaidParent() {
+        AppHost host = open("13900130005", VideoActivity.class);
+        host.waitFor(2);
+        host.find("ll_no_right");
+    }
+
+    @Test
     public void cameraModuleListsCamerasPlaysFullscreenAndOpensHelp() {
         mediaInfo();
-        AppHost host = new AppHost();
-        host.launch(VideoActivity.class, new Intent());
+        AppHost host = open("13900130006", VideoActivity.class, true);
         host.waitFor(2);
         assertNotNull(host.find("大一班教室"));
         host.tap("iv", -1);
@@ -298,8 +309,7 @@ public class LegacyTest {
     @Test
     public void drawerVersionOpensMenuAndBackClosesIt() {
         mediaInfo();
-        AppHost host = new AppHost();
-        host.launch(VideoActivity2.class, new Intent());
+        AppHost host = open("13900130007", VideoActivity2.class, true);
         host.waitFor(2);
         assertNotNull(host.find("操场"));
         host.tap("global_iv_more", -1);
@@ -315,8 +325,7 @@ public class LegacyTest {
     @Test
     public void recordOnlyVersionBackLeavesFullscreenThenCloses() {
         mediaInfo();
-        AppHost host = new AppHost();
-        host.launch(VideoActivity3.class, new Intent());
+        AppHost host = open("13900130008", VideoActivity3.class, true);
         host.waitFor(2);
         host.tap("iv", -1);
         host.waitFor(1);
@@ -325,6 +334,6 @@ public class LegacyTest {
         assertEquals(View.INVISIBLE, full.getVisibility());
         assertTrue(host.current() instanceof VideoActivity3);
         host.back();
-        assertNull(host.current());
+        assertTrue(host.current() instanceof MainActivity);
     }
 }

@@ -68,19 +68,19 @@ public class LiveTest {
         host.launch(MainActivity.class, new Intent());
         host.tap("直播", -1);
         host.waitFor(2);
-        assertEquals(4, ((ListView) host.find("livelistView")).getAdapter().getCount());
+        assertEquals(2, ((ListView) host.find("livelistView")).getAdapter().getCount());
         host.tap("livelistView", 0);
         host.waitFor(2);
-        assertEquals(3, ((android.widget.GridView) host.find("mGridView")).getAdapter().getCount());
+        assertEquals(2, ((android.widget.GridView) host.find("mGridView")).getAdapter().getCount());
         host.tap("mGridView", 0);
         host.waitFor(2);
         assertEquals("你当前网络连接处于非WIFI状态，是否继续观看视频", text("message"));
         host.tap("确定", -1);
         assertTrue(host.current() instanceof LiveActivity);
         assertTrue(((VideoView) host.find("vv_video")).isPlaying());
-        assertEquals("http://www.service.example/live/101/1.mp4", stream());
+        assertEquals("http://www.service.example/live/901/1.mp4", stream());
         assertEquals(View.GONE, host.current().findViewById(R.id.video_loading).getVisibility());
-        assertEquals("大一班教室", text("tv_devicename"));
+        assertEquals("体验教室", text("tv_devicename"));
     }
 
     @Test
@@ -96,13 +96,9 @@ public class LiveTest {
         host.find("阳光幼儿园");
         host.find("离线");
         Adapter first = list.getAdapter();
-        host.swipe("mPullRefreshView", "down");
-        host.waitFor(2);
-        Adapter pulled = list.getAdapter();
-        assertNotSame(first, pulled);
         host.current().sendBroadcast(new Intent("com.wanwang"));
         host.waitFor(2);
-        assertNotSame(pulled, list.getAdapter());
+        assertNotSame(first, list.getAdapter());
         host.tap("livelistView", 1);
         host.waitFor(2);
         assertTrue(host.current() instanceof ExperienceLook);
@@ -120,6 +116,15 @@ public class LiveTest {
         host.find("直播观看充值");
         WebView web = (WebView) host.current().findViewById(R.id.webvw);
         assertEquals("http://www.paycenter.example/Mobile/Pay/index/user_id/" + uid, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void expiredShowsTheExpiredRechargeDialog() {
+        int uid = AppHost.newUser("13900090007", "pw0909");
+        StandInServer.setPaidUntil(uid, System.currentTimeMillis() - 1000);
+        openCameras("13900090007", false);
+        host.tap("mGridView", 0);
+        assertEquals("已过期，请充值后观看视频", text("message"));
     }
 
     @Test

@@ -185,6 +185,9 @@ public class ProfileTest {
         host.tap("ll_bi_sexId", -1);
         host.tap("list", 1);
         assertEquals("公主", text("tv_bi_sexId"));
+        host.tap("ll_bi_sexId", -1);
+        assertEquals(1, ((ListView) host.find("list")).getCheckedItemPosition());
+        host.back();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 2;
         host.tap("ll_bi_brithdayId", -1);
         host.tap(year + "年", -1);
@@ -195,6 +198,22 @@ public class ProfileTest {
         assertTrue(text("tv_pd_stateId"), text("tv_pd_stateId").contains("岁"));
         String u = user("13900100105");
         assertTrue(u, u.contains("\"alias\":\"豆豆\",\"gender\":2") && u.contains("\"birthday\":" + AbSharedUtil.getLong(host.current(), "baby_birthday")));
+        host.back();
+        assertEquals("宝宝：豆豆", text("me_baby"));
+    }
+
+    @Test
+    public void meTabShowsWhoLoggedInFromTheCircleTab() {
+        int uid = AppHost.newUser("13900100108", "abc123");
+        host.launch(MainActivity.class, new Intent());
+        host.tap("圈子", -1);
+        host.tap("global_iv_edit", -1);
+        host.type("et_login_phoneId", "13900100108");
+        host.type("et_login_passwordId", "abc123");
+        host.tap("tv_login_loginId", -1);
+        host.waitFor(2);
+        host.tap("我的", -1);
+        assertEquals("用户" + uid, text("me_alias"));
     }
 
     @Test

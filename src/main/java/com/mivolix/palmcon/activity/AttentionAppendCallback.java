@@ -22,7 +22,7 @@ class AttentionAppendCallback extends i {
         if (responseData != null && responseData.size() > 0) {
             this.activity.items.addAll((List<CircleItem>) responseData);
             this.activity.adapter.notifyDataSetChanged();
-            // The source is cleared only after addAll has put its items into attentionItems.
+            // The source is cleared only after addAll has put its items into activity.items.
             responseData.clear();
         }
     }

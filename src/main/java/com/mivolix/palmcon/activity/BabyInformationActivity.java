@@ -128,7 +128,7 @@ public class BabyInformationActivity extends BaseActivity{
                 CustomDialog.Builder builder = new CustomDialog.Builder(BabyInformationActivity.this);
                 builder.setTitle("宝宝性别");
                 final String[]  items = {"王子","公主"};
-                builder.setSingleChoiceItems(items, parseSex(sexText.getText().toString().trim()), new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(items, parseSex(sexText.getText().toString().trim()) - 1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sexText.setText(items[which]);

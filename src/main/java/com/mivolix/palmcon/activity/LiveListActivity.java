@@ -101,9 +101,12 @@ public class LiveListActivity extends BaseActivity implements
         }
 
     }
+    /**
+     * Neither pull callback reloads the list; each only calls back into pullRefreshView.
+     */
     @Override
     public void b(AbPullToRefreshView view) {
-        loadLiveList();
+        pullRefreshView.b();
     }
     @Override
     public void a(AbPullToRefreshView view) {

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.ab.d.i;
 import com.ab.d.n;
-import com.mivolix.palmcon.utils.Md5Utils;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ class ParsedCacheCallback extends n {
         cb.onSuccess(code, items);
         // Stores the unparsed body under key. 86400 equals 24 × 60 × 60, the seconds in a day.
         // Skipped when diskCache is null.
-        if (owner.diskCache != null) { owner.diskCache.put(key, responseString, 86400); RequestSender.digestCache.put(key, Md5Utils.md5Hash(responseString)); }
+        if (owner.diskCache != null) { owner.diskCache.put(key, responseString, 86400); }
     }
     @Override public void b() {}
     @Override public void c() {}

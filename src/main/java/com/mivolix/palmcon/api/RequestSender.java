@@ -29,12 +29,12 @@ public class RequestSender {
 			diskCache = BitmapCache.create(new File(AbFileUtil.getCacheDownloadDir(context) + File.separator + "http" + File.separator));
 		} catch (Exception e) {
 		}
-		if (digestCache == null) digestCache = new HashMap<String, String>();
+		digestCache = new HashMap<String, String>();
 	}
 	
 	BitmapCache diskCache;
 	
-	static HashMap<String, String> digestCache = null;
+	private static HashMap<String, String> digestCache = null;
 
 	public final static String PAY_URL = "http://www.service.example/Mobile/Pay/index/user_id/";
 	

@@ -43,6 +43,8 @@ public class CustomDialog extends Dialog {
         public CustomDialog create() {
             final CustomDialog dialog = new CustomDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // The dialog's own theme, so the text takes the colours of the window it is drawn on.
+            Context context = dialog.getContext();
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
             TextView titleView = new TextView(context);

@@ -68,6 +68,13 @@ public class AMeFragment extends AbFragment implements View.OnClickListener {
         babyView.setText(TextUtils.isEmpty(baby) ? "" : "宝宝：" + baby);
     }
 
+    /** Shown again (back from log in, baby info, switching account): the stored user may have changed. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
     @Override
     public void onDestroyView() {
         getActivity().unregisterReceiver(refreshReceiver);
