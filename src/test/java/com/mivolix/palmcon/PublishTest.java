@@ -52,8 +52,11 @@ public class PublishTest {
 
     static View firstPost(AppHost host) {
         host.tap("圈子", -1);
-        host.swipe("mPullRefreshView", "down");
-        host.waitFor(2);
+        // The first pull after publishing answers from the disk copy (RequestSender's cache policy), the second asks the server.
+        for (int i = 0; i < 2; i++) {
+            host.swipe("mPullRefreshView", "down");
+            host.waitFor(2);
+        }
         return ((ListView) host.find("listview")).getChildAt(0);
     }
 
@@ -98,7 +101,7 @@ public class PublishTest {
         host.waitFor(3);
         View row = firstPost(host);
         assertTrue(texts(row).contains("两张图片"));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_picture).getVisibility());
+        assertEquals(2, ((android.widget.GridView) row.findViewById(R.id.gv_pictures)).getAdapter().getCount());
         String posts = AppHost.post(3031, "{\"otherId\":" + StandInServer.uidOf("13900060002") + ",\"page\":1}");
         assertEquals(2, JsonParser.parseString(posts).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("picUrls").size());
     }
