@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,9 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     AppHost host = new AppHost();
 
     void openLogin() {

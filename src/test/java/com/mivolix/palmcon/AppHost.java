@@ -138,6 +138,47 @@ public class AppHost {
         Screen(ActivityController<? extends Activity> c, Screen caller, int requestCode) { this.controller = c; this.caller = caller; this.requestCode = requestCode; }
     }
 
+    /** The hosts of the running test, which Finish closes when it ends. */
+    static final List<AppHost> running = new ArrayList<AppHost>();
+
+    public AppHost() {
+        running.add(this);
+    }
+
+    /**
+     * Ends each test with its answers in and its screens closed: Robolectric runs the main looper while it sets up the
+     * next test, before that test's application exists, and an answer still on its way would then lay out an old screen
+     * (a video row's MediaPlayer fails with no application).
+     */
+    public static class Finish extends org.junit.rules.ExternalResource {
+        @Override
+        protected void after() {
+            for (AppHost h : running) {
+                if (h.current() != null) h.pump();
+                for (int i = 0; i < 50 && h.current() != null && requests() > 0; i++) h.waitFor(0.1);
+                for (int i = h.stack.size() - 1; i >= 0; i--) {
+                    Screen s = h.stack.get(i);
+                    if (!s.controller.get().isDestroyed()) (i == h.stack.size() - 1 ? s.controller.pause().stop() : s.controller).destroy();
+                }
+            }
+            running.clear();
+        }
+    }
+
+    /** The requests that the app's HTTP client (com.ab.d.l) has not answered yet. */
+    static int requests() {
+        try {
+            java.lang.reflect.Field instance = com.ab.d.l.class.getDeclaredField("instance"), pool = com.ab.d.l.class.getDeclaredField("pool");
+            instance.setAccessible(true);
+            pool.setAccessible(true);
+            if (instance.get(null) == null) return 0;
+            java.util.concurrent.ThreadPoolExecutor e = (java.util.concurrent.ThreadPoolExecutor) pool.get(instance.get(null));
+            return e.getActiveCount() + e.getQueue().size();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     final List<Screen> stack = new ArrayList<Screen>();
     final List<Intent> external = new ArrayList<Intent>();
     final Map<View, String> played = new HashMap<View, String>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,9 @@ import com.mivolix.palmcon.utils.MapStore;
 /** Issue 12: chat login, conversations, contacts, add contact, blacklist, friend remark. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     static String text(AppHost host, String key) {
         return String.valueOf(((TextView) host.find(key)).getText());
     }

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,9 @@ import com.mivolix.palmcon.media.VideoView;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CircleTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     final AppHost host = new AppHost();
     static int next;
     int author, reader;

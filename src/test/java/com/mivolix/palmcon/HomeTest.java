@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,9 @@ import com.mivolix.palmcon.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     AppHost host = new AppHost();
 
     static <T extends View> T first(View v, Class<T> c) {

@@ -29,6 +29,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class LegacyTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     static AppHost open(String phone, Class<? extends Activity> c) {
         return open(phone, c, false);
     }

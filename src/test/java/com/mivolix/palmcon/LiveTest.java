@@ -15,6 +15,7 @@ import android.widget.VideoView;
 import java.time.Duration;
 import java.util.Calendar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,9 @@ import server.StandInServer;
 /** Live video: the live tab's free preview, the baby video list, the paid permission and open times, the player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     final AppHost host = new AppHost();
 
     /** Open times with the same window every day of the week. */

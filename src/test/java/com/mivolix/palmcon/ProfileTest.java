@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class ProfileTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     final AppHost host = new AppHost();
 
     void personalData(String phone, boolean kindergarten) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PublishTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     static AppHost loggedIn(String phone) {
         AppHost.newUser(phone, "pw0600");
         AppHost host = new AppHost();

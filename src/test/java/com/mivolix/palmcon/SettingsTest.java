@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,9 @@ import server.StandInServer;
 /** Issue 11: settings (update, cache, agreement, blacklist), change password, feedback, contact us, pick-up applications. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     static String text(AppHost host, String key) {
         return String.valueOf(((TextView) host.find(key)).getText());
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,9 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final AppHost.Finish finish = new AppHost.Finish();
+
     AppHost host = new AppHost();
 
     @After
