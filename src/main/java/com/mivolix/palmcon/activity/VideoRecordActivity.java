@@ -109,9 +109,9 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
-            recorder.release();
+            if (recorder != null) recorder.release();
             recorder = null;
-            camera.lock();
+            if (camera != null) camera.lock();
             Toast.makeText(this, "录制失败", Toast.LENGTH_SHORT).show();
             return;
         }
