@@ -9,10 +9,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -27,10 +34,18 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
@@ -113,6 +128,42 @@ public class AppHost {
         return f.getAbsolutePath();
     }
 
+    /** The device's recorder (robolectric.properties): a stop leaves a sample video (the head of an MP4 file) in the output file, with a first frame for the media retriever. */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try {
+                java.nio.file.Files.write(java.nio.file.Paths.get(getOutputPath()), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            // Robolectric answers getFrameAtTime() with the frame stored at 1 µs.
+            ShadowMediaMetadataRetriever.addFrame(getOutputPath(), 1, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        }
+    }
+
+    /** The device's media player (robolectric.properties): before a source is set, its duration is 0, as on a device. */
+    @Implements(MediaPlayer.class)
+    public static class Player extends ShadowMediaPlayer {
+        @Implementation
+        protected int getDuration() {
+            return getMediaInfo() == null ? 0 : super.getDuration();
+        }
+    }
+
+    /** What the device's media player plays: a source that the server serves as video or sound, or a video file on the device, plays for 30 seconds. */
+    static ShadowMediaPlayer.MediaInfo media(DataSource s) {
+        String source = ReflectionHelpers.getField(s, "dataSource");
+        try {
+            String type = (source.startsWith("/") ? new java.io.File(source).toURI().toURL() : new java.net.URL(source)).openConnection().getContentType();
+            return type.matches("(video|audio)/.*") ? new ShadowMediaPlayer.MediaInfo(30000, 0) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Registers PHONE with PASSWORD on the server through its SMS code; returns the new uid. */
     public static int newUser(String phone, String password) {
         post(1000, "{\"phone\":\"" + phone + "\",\"type\":0}");
@@ -141,11 +192,12 @@ public class AppHost {
     final List<Screen> stack = new ArrayList<Screen>();
     final List<Intent> external = new ArrayList<Intent>();
     final Map<View, String> played = new HashMap<View, String>();
-    CharSequence lastToast;
+    int toasts;
 
     public Activity launch(Class<? extends Activity> c, Intent intent) {
         server();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(AppHost::media);
         stack.add(new Screen(Robolectric.buildActivity(c, intent).setup(), null, -1));
         pump();
         return current();
@@ -160,7 +212,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = current();
             if (top == null) return;
-            changed = videos(top.getWindow().getDecorView());
+            changed = device(top.getWindow().getDecorView());
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 changed = true;
@@ -185,8 +237,11 @@ public class AppHost {
         }
     }
 
-    /** The device's player: a video view given a new address is prepared when the server serves it as video, else reports an error. */
-    boolean videos(View v) {
+    /**
+     * The device's part in the screen: a video view given a new address is prepared when the server serves it as video, else reports an error;
+     * a shown surface view gets its surface; a web view given a new address loads it through the server and tells its client, as a browser does.
+     */
+    boolean device(View v) {
         boolean played = false;
         if (v instanceof VideoView) {
             ShadowVideoView video = shadowOf((VideoView) v);
@@ -201,8 +256,24 @@ public class AppHost {
                 if (type != null && type.startsWith("video/")) video.getOnPreparedListener().onPrepared(new MediaPlayer());
                 else video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
+        } else if (v instanceof SurfaceView && v.isShown() && this.played.put(v, "surface") == null) {
+            played = true;
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) c.surfaceCreated(holder);
+        } else if (v instanceof WebView) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            WebViewClient client = shadowOf((WebView) v).getWebViewClient();
+            if (url != null && !url.equals(this.played.put(v, url)) && client != null) {
+                played = true;
+                try {
+                    new java.net.URL(url).openConnection().getInputStream().close();
+                } catch (java.io.IOException e) {
+                    client.onReceivedError((WebView) v, WebViewClient.ERROR_CONNECT, String.valueOf(e), url);
+                }
+                client.onPageFinished((WebView) v, url);
+            }
         }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) played |= videos(((ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) played |= device(((ViewGroup) v).getChildAt(i));
         return played;
     }
 
@@ -271,18 +342,23 @@ public class AppHost {
 
     /** The visible view whose id name or text is KEY, on the dialog when one shows, else on the screen. */
     public View find(String key) {
-        View v = find(root(), key);
-        if (v == null && dialog() != null) v = find(current().getWindow().getDecorView(), key);
+        return find(key, View.class);
+    }
+
+    /** The visible view of TYPE whose id name or text is KEY. */
+    View find(String key, Class<? extends View> type) {
+        View v = find(root(), key, type);
+        if (v == null && dialog() != null) v = find(current().getWindow().getDecorView(), key, type);
         if (v == null) throw new IllegalArgumentException("no visible view " + key + " on " + current().getClass().getSimpleName());
         return v;
     }
 
-    View find(View v, String key) {
+    View find(View v, String key, Class<? extends View> type) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
-        if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName()) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (type.isInstance(v) && (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName()) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key);
+                View f = find(((ViewGroup) v).getChildAt(i), key, type);
                 if (f != null) return f;
             }
         }
@@ -291,7 +367,7 @@ public class AppHost {
 
     static String idName(View v) {
         try {
-            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : null;
+            return v.getId() > 0xffffff ? v.getResources().getResourceEntryName(v.getId()) : null;
         } catch (Exception e) {
             return null;
         }
@@ -327,22 +403,42 @@ public class AppHost {
         return v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && ((ViewGroup) v).getChildAt(0) instanceof ViewPager ? (ViewPager) ((ViewGroup) v).getChildAt(0) : null;
     }
 
-    /** A long press on the list KEY's item at POSITION. */
+    /** A long press on the view KEY, or on the list KEY's item at POSITION (its own long-press listener, else the list's). */
     public void hold(String key, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(key);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getAdapter().getItemId(position));
+        View v = find(key);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            v = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (list.getOnItemLongClickListener() != null) list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getAdapter().getItemId(position));
+            else v.performLongClick();
+        } else {
+            v.performLongClick();
+        }
         pump();
     }
 
     public void type(String key, String text) {
-        ((TextView) find(key)).setText(text);
+        ((TextView) find(key, TextView.class)).setText(text);
         pump();
     }
 
-    /** A swipe on the view KEY: a pager turns to the next page (right: the previous), a pull-to-refresh view refreshes (up: loads more), a scroll view scrolls to its end (down: its top). */
     public void swipe(String key, String direction) {
+        swipe(key, direction, 0);
+    }
+
+    /**
+     * A swipe on the view KEY: a pager turns to the next page (right: the previous), a list's row at POSITION is swiped to the left (or right),
+     * a pull-to-refresh view refreshes (up: loads more), a scroll view scrolls to its end (down: its top).
+     */
+    public void swipe(String key, String direction, int position) {
         View v = find(key);
-        if (pagerOf(v) != null) {
+        if (v instanceof AdapterView) {
+            View row = ((AdapterView<?>) v).getChildAt(position - ((AdapterView<?>) v).getFirstVisiblePosition());
+            float y = row.getTop() + row.getHeight() / 2f, from = "right".equals(direction) ? 20 : v.getWidth() - 20;
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, v.getWidth() - from, y, 0));
+        } else if (pagerOf(v) != null) {
             pagerOf(v).setCurrentItem(pagerOf(v).getCurrentItem() + ("right".equals(direction) ? -1 : 1));
         } else if (v instanceof android.widget.ScrollView) {
             v.scrollTo(0, "down".equals(direction) ? 0 : ((ViewGroup) v).getChildAt(0).getHeight());
@@ -361,11 +457,11 @@ public class AppHost {
         pump();
     }
 
+    /** The text of the latest toast when one was shown since the last call, else null. */
     public CharSequence newToast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        if (t == null || t == lastToast) return null;
-        lastToast = t;
-        return t;
+        if (ShadowToast.shownToastCount() == toasts) return null;
+        toasts = ShadowToast.shownToastCount();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The screen as text: the activity, then each visible view with its id, type and text. */
@@ -377,7 +473,8 @@ public class AppHost {
     }
 
     void show(View v, int depth, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        // The host's web view is never given a size; it shows while its parent does.
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect()) && !(v instanceof WebView)) return;
         String id = idName(v);
         String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
         ViewPager pager = v instanceof ViewPager && id == null ? null : pagerOf(v);
@@ -386,6 +483,7 @@ public class AppHost {
             b.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (pager != null && pager.getAdapter() != null) b.append(" page=").append(pager.getCurrentItem() + 1).append('/').append(pager.getAdapter().getCount());
             if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) b.append(" items=").append(((AdapterView<?>) v).getAdapter().getCount());
+            if (v instanceof WebView) b.append(" url=").append(((WebView) v).getUrl());
             if (text != null) b.append(" \"").append(text.replace("\n", "\\n")).append('"');
             b.append('\n');
         }

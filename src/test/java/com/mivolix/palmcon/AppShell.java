@@ -7,16 +7,19 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.mivolix.palmcon.main.LauncherActivity;
 
 /**
  * The start command: runs the stand-in server and the app under Robolectric from LauncherActivity, and reads
- * show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png from standard input.
+ * show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up] [POSITION], back, wait SECONDS, shot FILE.png from standard input.
+ * The screen is 640 dp high, as a phone's, so that a video post's row fits on it whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h640dp")
 public class AppShell {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -33,7 +36,7 @@ public class AppShell {
         AppHost host = new AppHost();
         host.apps = true;
         host.launch(LauncherActivity.class, null);
-        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up], back, wait SECONDS, shot FILE.png, quit");
+        System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up] [POSITION], back, wait SECONDS, shot FILE.png, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null && host.current() != null; ) {
             String[] w = line.trim().split("\\s+", 3);
@@ -43,7 +46,7 @@ public class AppShell {
                     case "tap": host.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
                     case "hold": host.hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "swipe": host.swipe(w[1], w.length > 2 ? w[2] : "left"); break;
+                    case "swipe": String[] d = (w.length > 2 ? w[2] : "left").split("\\s+"); host.swipe(w[1], d[0], d.length > 1 ? Integer.parseInt(d[1]) : 0); break;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Double.parseDouble(w[1])); break;
                     case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;

@@ -3,18 +3,13 @@ package com.mivolix.palmcon;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import com.mivolix.palmcon.activity.*;
 import com.mivolix.palmcon.main.MainActivity;
@@ -65,8 +60,7 @@ public class CircleTest {
     }
 
     void longPressDelete() {
-        ((ListView) host.find("listview")).getChildAt(0).performLongClick();
-        host.pump();
+        host.hold("listview", 0);
         host.tap("btn_select_photo", -1);
         host.waitFor(1);
     }
@@ -101,13 +95,13 @@ public class CircleTest {
 
     @Test
     public void inlineVideoPlaysAndStopsOnTabChange() {
-        String src = "http://www.videoserver.example/v/7.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        start("圈子", "\"postText\":\"视频\",\"type\":4,\"picUrl\":\"http://www.service.example:8000/img/banner1.png\",\"sourceUrl\":\"" + src + "\"", false);
+        start("圈子", "\"postText\":\"视频\",\"type\":4,\"picUrl\":\"http://www.service.example:8000/img/banner1.png\",\"sourceUrl\":\"http://www.videoserver.example/v/7.mp4\"", false);
         host.tap("btn_start_paly", -1);
         host.waitFor(1);
         VideoView video = VideoView.getCurPlaying();
         assertTrue(video.isPlaying());
+        host.tap("sv_play", -1);
+        assertEquals("00:30", text("tv_total_time"));
         host.tap("视频", -1);
         host.waitFor(1);
         assertFalse(video.isPlaying());
@@ -118,7 +112,7 @@ public class CircleTest {
         start("圈子");
         host.tap("cb_comment", -1);
         host.waitFor(1);
-        ((TextView) host.current().findViewById(R.id.content)).setText("好帖子");
+        host.type("content", "好帖子");
         host.tap("send", -1);
         host.waitFor(1);
         assertEquals("好帖子", text("comment"));
@@ -131,7 +125,7 @@ public class CircleTest {
         start("圈子");
         host.tap("cb_comment", -1);
         host.waitFor(1);
-        ((TextView) host.current().findViewById(R.id.content)).setText("  ");
+        host.type("content", "  ");
         host.tap("send", -1);
         assertEquals("您还未输入任何评论内容", String.valueOf(host.newToast()));
         assertEquals("0", text("cb_comment"));
@@ -172,10 +166,7 @@ public class CircleTest {
         host.tap("me_collect", -1);
         host.waitFor(1);
         assertEquals("帖子", text("tv_title"));
-        ListView list = (ListView) host.find("collectList");
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() - 20, 40, 0));
+        host.swipe("collectList", "right", 0);
         host.waitFor(1);
         assertEquals("删除成功", String.valueOf(host.newToast()));
         assertEquals(View.VISIBLE, host.find("fl_no_data").getVisibility());

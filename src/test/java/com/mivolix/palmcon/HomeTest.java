@@ -80,7 +80,6 @@ public class HomeTest {
         assertEquals("http://203.0.113.10/h5/qingzi.html", loaded());
         host.find("亲子活动");
         WebView w = first(host.current().getWindow().getDecorView(), WebView.class);
-        shadowOf(w).getWebViewClient().onPageFinished(w, loaded());
         assertEquals(null, host.dialog());
         shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "http://203.0.113.10/h5/more.html");
         assertEquals("http://203.0.113.10/h5/more.html", loaded());

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import com.google.gson.JsonParser;
 import com.mivolix.palmcon.activity.PreviewActivity;
@@ -105,17 +104,10 @@ public class PublishTest {
 
     @Test
     public void recordedVideoPostShowsWithThumbnail() throws Exception {
-        AppHost host = loggedIn("13900060003");
-        File dir = new File(Environment.getExternalStorageDirectory(), "palmcon/video");
-        dir.mkdirs();
-        File video = new File(dir, "video_1.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        Bitmap frame = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
-        // Robolectric answers getFrameAtTime() with the frame stored at 1 µs.
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, frame);
-        host.current().startActivity(new Intent(host.current(), PublishActivity.class).putExtra("TYPE", 4)
-                .putExtra("SOURCE_URL", video.getAbsolutePath()).putExtra("PATH", dir + "/"));
-        host.pump();
+        AppHost host = publishFromCircle("13900060003", "poi_video");
+        host.tap("vr_record", -1);
+        host.waitFor(1);
+        host.tap("vr_record", -1);
         host.tap("rl_shotcut", -1);
         assertEquals(PreviewActivity.class, host.current().getClass());
         assertNotNull(((ImageView) host.find("iv_first_frame")).getDrawable());
@@ -127,7 +119,7 @@ public class PublishTest {
         assertTrue(texts(row).contains("录的视频"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.vv_video).getVisibility());
         Bitmap shown = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_first_frame)).getDrawable()).getBitmap();
-        assertArrayEquals(Files.readAllBytes(new File(dir, "temppic.png").toPath()), Shadows.shadowOf(shown).getCreatedFromBytes());
+        assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "palmcon/video/temppic.png").toPath()), Shadows.shadowOf(shown).getCreatedFromBytes());
     }
 
     @Test

@@ -93,7 +93,6 @@ public class SettingsTest {
         WebView web = (WebView) host.current().findViewById(R.id.webvw);
         assertEquals("http://203.0.113.10/home/index/user_deal", shadowOf(web).getLastLoadedUrl());
         host.back();
-        host.back();
         host.tap("ll_black_manager", -1);
         assertTrue(host.current() instanceof BlacklistActivity);
     }
