@@ -248,11 +248,11 @@ public class LegacyTest {
 
     @Test
     public void fullscreenLivePlaysAndTapCloses() {
-        String url = "http://www.service.example/live/101/1.mp4";
+        String url = "http://www.service.example/live/901/1.mp4";
         AppHost host = new AppHost();
-        host.launch(FullscreenLiveActivity.class, new Intent().putExtra("SOURCE_URL", url).putExtra("TITLE", "大一班教室"));
+        host.launch(FullscreenLiveActivity.class, new Intent().putExtra("SOURCE_URL", url).putExtra("TITLE", "体验教室"));
         host.waitFor(1);
-        assertNotNull(host.find("大一班教室"));
+        assertNotNull(host.find("体验教室"));
         assertEquals(host.find("rv_video"), RtspView.getCurPlaying());
         assertEquals("", ((TextView) ((ViewGroup) host.find("rv_video")).getChildAt(3)).getText().toString());
         host.tap("rv_video", -1);
