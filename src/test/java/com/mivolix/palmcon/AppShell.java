@@ -38,6 +38,7 @@ public class AppShell {
         host.launch(LauncherActivity.class, null);
         System.out.println("started " + host.current().getClass().getName() + "; commands: show, tap ID [POSITION], hold ID [POSITION], type ID TEXT, swipe ID [left|right|down|up] [POSITION], back, wait SECONDS, shot FILE.png, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        int shown = 0;
         for (String line; (line = in.readLine()) != null && host.current() != null; ) {
             String[] w = line.trim().split("\\s+", 3);
             try {
@@ -58,7 +59,8 @@ public class AppShell {
                 System.out.println("error: " + e);
                 for (int i = 0; i < Math.min(8, e.getStackTrace().length); i++) System.out.println("    at " + e.getStackTrace()[i]);
             }
-            for (CharSequence t; (t = host.newToast()) != null; ) System.out.println("toast: " + t);
+            java.util.List<android.widget.Toast> toasts = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; shown < toasts.size(); shown++) System.out.println("toast: " + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(toasts.get(shown)), "text"));
             if (host.current() != null) System.out.println("> " + host.current().getClass().getSimpleName());
         }
     }
