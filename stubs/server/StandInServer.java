@@ -916,7 +916,8 @@ public class StandInServer implements HttpHandler {
                     if (e.getAsJsonObject().has("device_id")) deviceId = s(e.getAsJsonObject(), "device_id");
                 }
             }
-            JsonObject peer = peer(peerId, "peers") != null ? peer(peerId, "peers") : peer(peerId, "preview");
+            JsonObject peer = peer(peerId, "peers");
+            if (peer == null) peer = peer(peerId, "preview");
             JsonObject device = null;
             if (peer != null) for (JsonElement e : peer.getAsJsonArray("devices")) {
                 if (deviceId.equals(s(e.getAsJsonObject(), "media_device_id"))) device = e.getAsJsonObject();

@@ -128,20 +128,25 @@ public class AppHost {
         return f.getAbsolutePath();
     }
 
-    /** The device's recorder (robolectric.properties): a stop leaves a sample video (the head of an MP4 file) in the output file, with a first frame for the media retriever. */
+    /** The device's recorder (robolectric.properties): a stop leaves a sample video in the output file. */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder {
         @Implementation
         protected void stop() {
             super.stop();
-            try {
-                java.nio.file.Files.write(java.nio.file.Paths.get(getOutputPath()), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
-            }
-            // Robolectric answers getFrameAtTime() with the frame stored at 1 µs.
-            ShadowMediaMetadataRetriever.addFrame(getOutputPath(), 1, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+            video(getOutputPath());
         }
+    }
+
+    /** Puts a sample video (the head of an MP4 file) at PATH, with a first frame for the media retriever. */
+    public static void video(String path) {
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        // Robolectric answers getFrameAtTime() with the frame stored at 1 µs.
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
     }
 
     /** The device's media player (robolectric.properties): before a source is set, its duration is 0, as on a device. */

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import com.ab.view.sliding.AbBottomTabView;
 import com.google.gson.Gson;
@@ -181,8 +180,7 @@ public class LegacyTest {
         Robolectric.setupContentProvider(AppHost.Media.class, "media");
         File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/v13.mp4");
         video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        AppHost.video(video.getAbsolutePath());
         AppHost host = open("13900130003", VideoChooseActivity.class);
         assertEquals(1, ((ListView) host.find("listview")).getAdapter().getCount());
         host.tap("listview", 0);
