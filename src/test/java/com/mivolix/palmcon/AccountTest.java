@@ -17,6 +17,7 @@ import com.mivolix.palmcon.activity.ForgetPasswordTwoActivity;
 import com.mivolix.palmcon.activity.LoginActivity;
 import com.mivolix.palmcon.activity.RegisterOneActivity;
 import com.mivolix.palmcon.main.MainActivity;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import server.StandInServer;
 
@@ -124,35 +125,57 @@ public class AccountTest {
         host.type("et_match_code", "1");
         host.tap("tv_registerone_nextId", -1);
         assertEquals("验证码不匹配，请重新获取", String.valueOf(host.newToast()));
+        host.type("et_match_code", "12a");
+        host.tap("tv_registerone_nextId", -1);
+        assertEquals("验证码不匹配，请重新获取", String.valueOf(host.newToast()));
         assertEquals(-1, StandInServer.uidOf("13900050022"));
+    }
+
+    /** Opens the forgot-password screen from the login screen and asks for PHONE's code. */
+    void askResetCode(String phone) {
+        host.tap("tv_login_forgetId", -1);
+        host.type("et_forget_phone", phone);
+        host.tap("btn_match_codeId", -1);
+        host.waitFor(1);
+    }
+
+    /** Types CODE, goes on to the second step and sets PASSWORD. */
+    void resetWith(String code, String password) {
+        host.type("et_match_code", code);
+        host.tap("tv_forget_nextId", -1);
+        assertTrue(host.current() instanceof ForgetPasswordTwoActivity);
+        host.type("et_password", password);
+        host.type("et_password_repeat", password);
+        host.tap("tv_registertwo_nextId", -1);
+        host.waitFor(1);
     }
 
     @Test
     public void forgotPasswordThenLogin() {
         AppHost.newUser("13900050031", "abc123");
         openLogin();
-        host.tap("tv_login_forgetId", -1);
-        host.type("et_forget_phone", "13900050039");
-        host.tap("btn_match_codeId", -1);
-        host.waitFor(1);
+        askResetCode("13900050039");
         assertEquals("账户不存在", String.valueOf(host.newToast()));
         host.back();
-        host.tap("tv_login_forgetId", -1);
-        host.type("et_forget_phone", "13900050031");
-        host.tap("btn_match_codeId", -1);
-        host.waitFor(1);
-        host.type("et_match_code", "1");
+        askResetCode("13900050031");
+        host.type("et_match_code", "12a");
         host.tap("tv_forget_nextId", -1);
         assertEquals("验证码错误，请重新获取", String.valueOf(host.newToast()));
-        host.type("et_match_code", StandInServer.smsCode("13900050031"));
-        host.tap("tv_forget_nextId", -1);
-        assertTrue(host.current() instanceof ForgetPasswordTwoActivity);
-        host.type("et_password", "new456");
-        host.type("et_password_repeat", "new456");
-        host.tap("tv_registertwo_nextId", -1);
-        host.waitFor(1);
+        resetWith(StandInServer.smsCode("13900050031"), "new456");
         assertTrue(host.current() instanceof LoginActivity);
         submit("13900050031", "new456");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void forgotPasswordWithWrongCodeKeepsThePassword() {
+        AppHost.newUser("13900050032", "abc123");
+        openLogin();
+        askResetCode("13900050032");
+        resetWith("1", "new456");
+        assertEquals("重置密码失败，请重新获取验证码", String.valueOf(host.newToast()));
+        assertTrue(host.current() instanceof LoginActivity);
+        submit("13900050032", "abc123");
         assertTrue(host.current() instanceof MainActivity);
     }
 
@@ -164,6 +187,19 @@ public class AccountTest {
         assertEquals("登录成功", String.valueOf(host.newToast()));
         assertOnMeTab("QQ用户");
         assertEquals(2, AbSharedUtil.getInt(host.current(), "loginType"));
+    }
+
+    @Test
+    public void weixinLoginWithoutACity() {
+        Object city = UMServiceFactory.SETTINGS.remove("weixin.city");
+        try {
+            openLogin();
+            host.tap("weixin", -1);
+            host.waitFor(2);
+            assertEquals("登录成功", String.valueOf(host.newToast()));
+        } finally {
+            UMServiceFactory.SETTINGS.put("weixin.city", city);
+        }
     }
 
     @Test

@@ -24,11 +24,12 @@ implements android.view.View.OnClickListener
             {
                 Toast.makeText(owner.getApplicationContext(), "请输入验证码", 0).show();
             }
-            else if ((Integer.parseInt(owner.matchCodeInput.getText().toString().trim()) == owner.status)
+            else if (owner.matchCodeInput.getText().toString().trim().matches("\\d{1,9}")
                     && owner.status != -1)
             {
+                // The server checks the typed code when the new password is sent.
                 Intent intent = new Intent(owner.getApplication(), ForgetPasswordTwoActivity.class);
-                intent.putExtra("matchCode", owner.status);
+                intent.putExtra("matchCode", Integer.parseInt(owner.matchCodeInput.getText().toString().trim()));
                 intent.putExtra("phoneNum", owner.phone);
                 owner.startActivity(intent);
                 owner.finish();

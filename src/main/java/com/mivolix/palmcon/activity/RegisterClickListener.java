@@ -33,7 +33,8 @@ class RegisterClickListener
         } else if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString().trim())) {
             String mphone = activity.phoneEdit.getText().toString().trim();
             String passWord = activity.passwordEdit.getText().toString().trim();
-            int csode = Integer.parseInt(activity.matchCodeEdit.getText().toString().trim());
+            int csode = activity.matchCodeEdit.getText().toString().trim().matches("\\d{1,9}")
+                    ? Integer.parseInt(activity.matchCodeEdit.getText().toString().trim()) : -1;
 
             if (activity.passwordEdit.getText().toString().trim().length() < 6
                     || activity.passwordEdit.getText().toString().trim().length() > 12) {

@@ -2,6 +2,8 @@ package com.mivolix.palmcon.activity;
 
 import android.widget.Toast;
 
+import com.mivolix.palmcon.utils.JsonUtils;
+
 class ResetPasswordCallback extends com.ab.d.i
 {
     final ResetPasswordClickListener owner;
@@ -14,6 +16,10 @@ class ResetPasswordCallback extends com.ab.d.i
 
     public void onSuccess(int statusCode, String content)
     {
+        if (!JsonUtils.isSuccess(content))
+        {
+            Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", 0).show();
+        }
         owner.owner.finish();
     }
 
