@@ -41,7 +41,7 @@ public class AgainSetPassword extends BaseActivity {
 	}
 
 	/**
-	 * The stored account and password are read once here and handed to the listener, so later
+	 * The stored account and password hash are read once here and handed to the listener, so later
 	 * changes to preferences are not seen by it.
 	 */
 	private void setupNextButton() {

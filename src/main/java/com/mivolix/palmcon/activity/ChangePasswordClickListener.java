@@ -4,10 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ab.util.AbToastUtil;
+import com.mivolix.palmcon.utils.Md5Utils;
 
 class ChangePasswordClickListener implements View.OnClickListener {
 	private final String expectedOldPassword;
-	private final String account;
+	final String account;
     final AgainSetPassword activity;
 
     ChangePasswordClickListener(AgainSetPassword againsetpassword, String oldPassword, String account) {
@@ -18,7 +19,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     }
 
     /**
-     * Rules are checked in order: old non-empty, new non-empty, old equals expectedOldPassword,
+     * Rules are checked in order: old non-empty, new non-empty, old's hash equals expectedOldPassword,
      * new is 6 to 12 characters, repeat equals new, new differs from old. Only the first failing
      * rule shows a toast.
      */
@@ -35,7 +36,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
         if(TextUtils.isEmpty(activity.savedPassword))
             AbToastUtil.showToast(activity, "\u65B0\u5BC6\u7801\u4E0D\u53EF\u4EE5\u4E3A\u7A7A");
         else
-        if(!activity.account.equals(this.expectedOldPassword))
+        if(!Md5Utils.passwordHash(this.account, activity.account).equals(this.expectedOldPassword))
             AbToastUtil.showToast(activity, "\u65E7\u5BC6\u7801\u8F93\u5165\u4E0D\u6B63\u786E");
         else
         if(activity.savedPassword.length() < 6 || activity.savedPassword.length() > 12)

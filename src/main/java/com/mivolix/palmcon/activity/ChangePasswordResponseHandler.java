@@ -3,6 +3,7 @@ package com.mivolix.palmcon.activity;
 import com.ab.util.AbSharedUtil;
 import com.ab.util.AbToastUtil;
 import com.mivolix.palmcon.utils.JsonUtils;
+import com.mivolix.palmcon.utils.Md5Utils;
 
 class ChangePasswordResponseHandler extends com.ab.d.i {
     final ChangePasswordClickListener parent;
@@ -13,14 +14,15 @@ class ChangePasswordResponseHandler extends com.ab.d.i {
     }
 
     /**
-     * Only a success body saves the new password under "password" in shared preferences and closes
+     * Only a success body saves the new password's hash under "password" in shared preferences and closes
      * the screen. Otherwise both new-password fields are cleared and the old one stays.
      */
     public void onSuccess(int i, String s) {
         super.onSuccess(i, s);
         if(JsonUtils.isSuccess(s))
         {
-            AbSharedUtil.putString(parent.activity, "password", parent.activity.savedPassword);
+            AbSharedUtil.putString(parent.activity, "password",
+                    Md5Utils.passwordHash(parent.account, parent.activity.savedPassword));
             AbToastUtil.showToast(parent.activity, "\u5BC6\u7801\u4FEE\u6539\u6210\u529F");
             parent.activity.finish();
         } else

@@ -7,6 +7,7 @@ import com.mivolix.palmcon.model.KindergartenInfo;
 import com.mivolix.palmcon.model.Menu;
 import com.mivolix.palmcon.model.UserLogin;
 import com.mivolix.palmcon.utils.JsonUtils;
+import com.mivolix.palmcon.utils.Md5Utils;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ class ProfileSyncThread extends Thread {
             AbSharedUtil.putInt(activity, "user_gender", gender);
             AbSharedUtil.putString(activity, "user_province", province);
             AbSharedUtil.putString(activity, "user_district", district);
-            AbSharedUtil.putString(activity, "password", activity.password);
+            AbSharedUtil.putString(activity, "password", Md5Utils.passwordHash(account, activity.password));
 
             if (activity.menuList!=null){
                 for (int i=0;i<activity.menuList.size();i++){

@@ -1,6 +1,11 @@
 package com.mivolix.palmcon.utils;
 
+import android.util.Base64;
+
 import java.security.MessageDigest;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Md5Utils {
 
@@ -23,6 +28,18 @@ public class Md5Utils {
                 str[k++] = hexDigits[byte0 & 0xf];
             }
             return new String(str).substring(8, 24);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** A salted PBKDF2 hash of PASSWORD, kept in its place to compare a typed password with; null for null. */
+    public static String passwordHash(String account, String password) {
+        if (password == null) return null;
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), (SALT + account).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
