@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.ab.util.AbSharedUtil;
 import com.easemob.chatuidemo.activity.BlacklistActivity;
 import com.mivolix.palmcon.activity.AgainSetPassword;
 import com.mivolix.palmcon.activity.ApplyForJiniActivity;
@@ -90,6 +91,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void clearCacheAnsweredNoKeepsTheFiles() throws Exception {
+        AppHost host = settings("13900240001");
+        java.io.File kept = new java.io.File(com.mivolix.palmcon.utils.FileUtils.getAppCacheDir(host.current()), "kept.jpg");
+        kept.getParentFile().mkdirs();
+        kept.createNewFile();
+        host.tap("rl_set_clearId", -1);
+        host.tap("否", -1);
+        assertTrue(kept.exists());
+    }
+
+    @Test
     public void agreementAndBlacklistOpen() {
         AppHost host = settings("13900110003");
         host.tap("ll_user_agreement", -1);
@@ -104,6 +116,7 @@ public class SettingsTest {
     @Test
     public void changedPasswordLogsIn() {
         AppHost host = settings("13900110004");
+        assertNotEquals("pw1100", AbSharedUtil.getString(host.current(), "password"));
         host.tap("ll_set_password", -1);
         assertTrue(host.current() instanceof AgainSetPassword);
         host.type("et_password_old", "pw1100");
@@ -112,6 +125,7 @@ public class SettingsTest {
         host.tap("tv_registertwo_nextId", -1);
         host.waitFor(1);
         assertEquals("密码修改成功", host.newToast());
+        assertNotEquals("pw1199", AbSharedUtil.getString(host.current(), "password"));
         assertTrue(host.current() instanceof SetActivity);
         AppHost again = new AppHost();
         again.launch(MainActivity.class, new Intent());
