@@ -73,6 +73,15 @@ public class ChatTest {
     }
 
     @Test
+    public void aVolumeKeyLeavesTheChatScreenOpen() {
+        AppHost.newUser("13900240005", "pw2405");
+        AppHost host = friends("13900240005", "pw2405");
+        host.current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        host.pump();
+        assertTrue(host.current() instanceof FriendActivity);
+    }
+
+    @Test
     public void twoUsersFindEachOtherAndSeeEachOtherAsFriends() {
         int a = AppHost.newUser("13900120021", "pw1221");
         int b = AppHost.newUser("13900120022", "pw1222");

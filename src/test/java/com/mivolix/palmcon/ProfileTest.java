@@ -122,6 +122,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void userTypeStaysWhenSavedUnchanged() {
+        personalData("13900240003", false);
+        host.tap("rl_pd_identityId", -1);
+        host.tap("ll_state_mather", -1);
+        host.tap("保存", -1);
+        host.tap("rl_pd_identityId", -1);
+        host.tap("保存", -1);
+        assertEquals("妈妈", text("tv_pd_usertypeId"));
+    }
+
+    @Test
     public void avatarIsCroppedUploadedAndSaved() throws Exception {
         personalData("13900100103", false);
         host.tap("iv_pd_iconId", -1);
@@ -257,5 +268,17 @@ public class ProfileTest {
         host.tap("tv_bi_commitId", -1);
         assertEquals("所选生日不应大于当前日期", String.valueOf(host.newToast()));
         assertTrue(host.current() instanceof BabyInformationActivity);
+    }
+
+    @Test
+    public void birthdayPickerClosesEachTime() {
+        personalData("13900240004", true);
+        host.tap("rl_pd_stateId", -1);
+        for (int i = 0; i < 2; i++) {
+            host.tap("ll_bi_brithdayId", -1);
+            host.tap("ll_winddow", -1);
+            host.waitFor(1);
+            assertEquals(android.view.View.GONE, host.current().findViewById(R.id.ll_data_picker).getVisibility());
+        }
     }
 }

@@ -102,7 +102,7 @@ public class AMWebInfoActivity extends BaseActivity {
 		webView.pauseTimers();
 		// While finishing, the WebView is swapped out of the content view.
 		if (this.isFinishing()) {
-			webView.loadUrl(webUrl);
+			webView.loadUrl("about:blank");
 			setContentView(new FrameLayout(this));
 		}
 	}

@@ -58,7 +58,7 @@ public class BabyInformationActivity extends BaseActivity{
         inAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
         outAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
         // The picker is hidden only when the slide-out ends, so it stays visible during the
-        // animation. windowLayout stops taking clicks as soon as the slide-out starts.
+        // animation. windowLayout stops taking clicks as soon as the slide-out starts, until the picker opens again.
         outAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -149,6 +149,7 @@ public class BabyInformationActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 pickerLayout.setVisibility(View.VISIBLE);
+                windowLayout.setClickable(true);
                 pickerLayout.startAnimation(inAnim);
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, read in
                 // Asia/Shanghai. The year index is the year minus 1950, the month index equals

@@ -94,8 +94,8 @@ public class FriendActivity extends MainActivity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, finishes this activity before the superclass sees the event.
-		finish();
+		// Back finishes this activity before the superclass sees the event.
+		if (keyCode == KeyEvent.KEYCODE_BACK) finish();
 		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -77,6 +77,7 @@ public class UserTypeActivity extends BaseActivity implements View.OnClickListen
 	private void loadUserType(){
 		Intent intent = getIntent();
 		int userType = intent.getIntExtra("user_userType", 0);
+		selectedType = userType;
 		clearChecked();
 		selectType(userType);
 		int status = AbSharedUtil.getInt(this, "user_status");
