@@ -3,8 +3,10 @@ package com.mivolix.palmcon;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -13,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.ab.view.pullview.AbPullToRefreshView;
 import com.mivolix.palmcon.activity.*;
 import com.mivolix.palmcon.main.MainActivity;
 import com.mivolix.palmcon.media.VideoView;
+import com.mivolix.palmcon.model.CircleItem;
 
 /** Issue 7: the circle's row actions, comments, a user's page and follows, collection and growth archive. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,24 @@ public class CircleTest {
         assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("\"comment\":1"));
     }
 
+    /** Issue 26: tags keep their size on a dense screen; a second page of comments follows the first. */
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void commentTagsKeepTheirSizeAndMoreCommentsFollow() {
+        start("圈子", "\"postText\":\"帖子\",\"type\":1,\"label\":\"亲子\"", false);
+        host.tap("cb_comment", -1);
+        assertEquals(host.current().getResources().getDimension(R.dimen.text_size_item_tag), ((TextView) host.find("#亲子#")).getTextSize(), 0.1);
+        int post = ((CircleItem) host.current().getIntent().getSerializableExtra("CIRCLE_ITEM")).getPostId();
+        for (int i = 1; i <= 11; i++) AppHost.post(3021, "{\"uid\":" + reader + ",\"postId\":" + post + ",\"content\":\"评论" + i + "\"}");
+        host.swipe("mPullRefreshView", "down");
+        host.waitFor(1);
+        host.swipe("mPullRefreshView", "up");
+        host.waitFor(1);
+        ListView list = (ListView) host.find("mListView");
+        assertEquals(12, list.getCount());
+        assertEquals("评论1", ((TextView) list.getAdapter().getView(11, null, list).findViewById(R.id.comment)).getText());
+    }
+
     @Test
     public void emptyCommentIsRefused() {
         start("圈子");
@@ -161,6 +183,24 @@ public class CircleTest {
         assertEquals("用户" + reader, text("commentname"));
     }
 
+    /** Issue 26: a followed author's page offers only unfollow; a refresh of its fans lists each once; volume up leaves the list open. */
+    @Test
+    public void followedAuthorOffersUnfollowAndFansRefreshInPlace() {
+        start("圈子");
+        AppHost.post(1009, "{\"uid\":" + reader + ",\"otherUid\":" + author + ",\"type\":1}");
+        host.tap("tv_nickname", -1);
+        host.waitFor(1);
+        assertEquals(View.GONE, host.current().findViewById(R.id.addAtten).getVisibility());
+        host.tap("fans", -1);
+        host.waitFor(1);
+        host.swipe("mPullRefreshView", "down");
+        host.waitFor(1);
+        host.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        host.pump();
+        assertTrue(host.current() instanceof AttentionFriendsActivity);
+        assertEquals(1, ((ListView) host.find("mListView")).getCount());
+    }
+
     @Test
     public void followingYourselfIsRefused() {
         start("我的");
@@ -172,20 +212,62 @@ public class CircleTest {
         assertFalse(AppHost.post(1010, "{\"uid\":" + reader + ",\"type\":1,\"page\":1}").contains("\"uid\":" + reader));
     }
 
+    /** Issue 26: after a second page, the post count and a refresh list the first page once, on the own page and on the author's page. */
     @Test
-    public void collectionListsTheFavouriteAndASwipeRemovesIt() {
+    public void postCountAndRefreshListPostsOnce() {
+        start("我的", "\"postText\":\"自己的帖子\",\"type\":1", true);
+        for (int i = 0; i < 10; i++) AppHost.post(3000, "{\"uid\":" + reader + ",\"postText\":\"自己的帖子\",\"type\":1}");
+        host.tap("me_home", -1);
+        for (int i = 0; i < 2; i++) {
+            host.waitFor(1);
+            host.swipe("mPullRefreshView", "up");
+            host.waitFor(1);
+            host.tap("post", -1);
+            host.waitFor(1);
+            assertEquals(11, ((ListView) host.find("mListView")).getCount());
+            host.swipe("mPullRefreshView", "down");
+            host.waitFor(1);
+            assertEquals(11, ((ListView) host.find("mListView")).getCount());
+            host.back();
+            host.tap("圈子", -1);
+            host.waitFor(1);
+            host.tap("tv_nickname", -1);
+        }
+    }
+
+    void openCollection() {
         start("圈子");
         host.tap("cb_collect", -1);
         host.waitFor(1);
         host.tap("我的", -1);
         host.tap("me_collect", -1);
         host.waitFor(1);
+    }
+
+    @Test
+    public void collectionListsTheFavouriteAndASwipeRemovesIt() {
+        openCollection();
         assertEquals("帖子", text("tv_title"));
         host.swipe("collectList", "right", 0);
         host.waitFor(1);
         assertEquals("删除成功", String.valueOf(host.newToast()));
         assertEquals(View.VISIBLE, host.find("fl_no_data").getVisibility());
         assertTrue(AppHost.post(3032, "{\"uid\":" + reader + ",\"page\":1}").contains("\"data\":[]"));
+    }
+
+    /** Issue 26: a refresh that fails on the network finishes, so the next pull refreshes. */
+    @Test
+    public void failedCollectionRefreshFinishes() {
+        openCollection();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            host.swipe("mPullRefreshView", "down");
+            host.waitFor(1);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
+        }
+        assertEquals("网路请求失败", String.valueOf(host.newToast()));
+        assertEquals(View.GONE, ((AbPullToRefreshView) host.find("mPullRefreshView")).getHeaderView().getVisibility());
     }
 
     @Test

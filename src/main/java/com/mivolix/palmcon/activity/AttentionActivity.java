@@ -109,8 +109,8 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Requests the current page of the shown user's posts and appends the result. Nothing is
-	 * cleared first, and a null parse leaves the list untouched.
+	 * Requests the current page of the shown user's posts, which replaces the loaded ones. A null
+	 * parse leaves the list untouched.
 	 */
 	public void loadPosts() {
 		circleApi.getUserCircles(page, circleItem.getUid(), new TextHttpResponseHandler() {
@@ -118,6 +118,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				List<CircleItem> items = new Gson().fromJson(responseString, new TypeToken<List<CircleItem>>(){}.getType());
 				if(items != null) {
+					circleItems.clear();
 					circleItems.addAll(items);
 					adapter.notifyDataSetChanged();
 				}
@@ -147,13 +148,16 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
 				List<CircleItem> items = new Gson().fromJson(arg2, new TypeToken<List<CircleItem>>(){}.getType());
 				// Stops at the first entry whose aliasUid is the logged-in uid and shows the
-				// delete view. Every entry checked before that shows the add view, so both views
-				// can end up visible. An empty list changes neither.
+				// delete view alone. Every entry checked before that shows the add view alone. An
+				// empty list or a null parse changes neither.
+				if(items == null) return;
 				for(CircleItem attenData:items){
 					if(attenData.getAliasUid() == AbSharedUtil.getInt(AttentionActivity.this, "user_uid")){
+						addAttenView.setVisibility(View.GONE);
 						delectAttentionView.setVisibility(View.VISIBLE);
 						break;
 					}else{
+						delectAttentionView.setVisibility(View.GONE);
 						addAttenView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -196,7 +200,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 
 		switch (v.getId()) {
 			case R.id.post:
-				loadPosts();
+				reloadPage();
 				break;
 			case R.id.fans:
 				// flag 1 opens AttentionFriendsActivity as the fans list and flag 2 as the
@@ -273,8 +277,8 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 
 
 	/**
-	 * Resets to page 1 and requeries posts and follow state. Loaded posts are kept and the reply
-	 * is appended. refreshView.b() runs as soon as the requests are sent, before any reply.
+	 * Resets to page 1 and requeries posts and follow state. The reply replaces the loaded posts.
+	 * refreshView.b() runs as soon as the requests are sent, before any reply.
 	 */
 	public void reloadPage() {
 		page = 1;

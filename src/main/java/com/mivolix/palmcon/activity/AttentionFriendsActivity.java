@@ -68,8 +68,10 @@ public class AttentionFriendsActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, finishes the activity.
-		this.finish();
+		// Only the back key finishes the activity.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -79,7 +81,7 @@ public class AttentionFriendsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Appends the current page. reloadList does not clear earlier rows.
+	 * Appends the current page; page 1 replaces the earlier rows.
 	 */
 	public void loadList(){
 		attentionApi.getAttentionList(userUid, listType, page, new TextHttpResponseHandler() {
@@ -93,6 +95,7 @@ public class AttentionFriendsActivity extends BaseActivity implements
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
 				List<CircleItem> listData = new Gson().fromJson(arg2, new TypeToken<List<CircleItem>>(){}.getType());
 				if (listData != null) {
+					if (page == 1) items.clear();
 					items.addAll(listData);
 					adapter.notifyDataSetChanged();
 				}

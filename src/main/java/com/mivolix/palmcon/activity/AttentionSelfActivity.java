@@ -107,6 +107,7 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				List<CircleItem> data = new Gson().fromJson(responseString, new TypeToken<List<CircleItem>>(){}.getType());
 				if(data != null) {
+					items.clear();
 					items.addAll(data);
 					adapter.notifyDataSetChanged();
 				}
@@ -132,14 +133,17 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
 				List<CircleItem> items = new Gson().fromJson(arg2, new TypeToken<List<CircleItem>>(){}.getType());
-				// Stops at the first entry whose aliasUid matches and shows the delete view.
-				// Earlier entries show the add view, so both may be visible. An empty list changes
+				// Stops at the first entry whose aliasUid matches and shows the delete view alone.
+				// Earlier entries show the add view alone. An empty list or a null parse changes
 				// neither.
+				if(items == null) return;
 				for(CircleItem attenData:items){
 					if(attenData.getAliasUid() == AbSharedUtil.getInt(AttentionSelfActivity.this, "user_uid")){
+						addAttenView.setVisibility(View.GONE);
 						delectAttentionView.setVisibility(View.VISIBLE);
 						break;
 					}else{
+						delectAttentionView.setVisibility(View.GONE);
 						addAttenView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -182,7 +186,7 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 
 		switch (v.getId()) {
 			case R.id.post:
-				loadPosts();
+				reloadPage();
 				break;
 			case R.id.fans:
 				flag = 1;
@@ -249,8 +253,8 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * page goes back to 1, but loaded posts are kept and the reply is appended. refreshView.b()
-	 * runs before any reply.
+	 * page goes back to 1, and the reply replaces the loaded posts. refreshView.b() runs before
+	 * any reply.
 	 */
 	public void reloadPage() {
 		page = 1;

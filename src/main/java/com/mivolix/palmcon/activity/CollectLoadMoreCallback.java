@@ -32,5 +32,6 @@ class CollectLoadMoreCallback extends i {
         CollectActivity collectActivity = this.activity;
         // Steps the page index back, so the next load-more asks for the same page again.
         collectActivity.pageIndex--;
+        this.activity.refreshView.c();
     }
 }

@@ -30,12 +30,13 @@ class CollectRefreshCallback extends i {
             this.activity.emptyView.setVisibility(0);
         }
         this.activity.adapter.notifyDataSetChanged();
-        responseData.clear();
+        if (responseData != null) responseData.clear();
         this.activity.refreshView.b();
     }
 
     @Override
     public void onFailure(int index, String errorResponse) {
         AbToastUtil.showToast(this.activity, "网路请求失败");
+        this.activity.refreshView.b();
     }
 }

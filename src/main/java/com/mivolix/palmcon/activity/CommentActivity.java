@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +156,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	public void loadMoreComments(){
 		pageIndex += 1 ;
 		//请求数据
-		commentService.requestCommentList(sortTypeInit,item.getPostId(), new CommentLoadMoreCallback(this), true);
+		commentService.requestCommentList(pageIndex,item.getPostId(), new CommentLoadMoreCallback(this), true);
 	}
 
 	/**
@@ -217,7 +218,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				//设置颜色
 				textView.setTextColor(getResources().getColor(R.color.text_color_common_blue));
 				//大小
-				textView.setTextSize(getResources().getDimension(R.dimen.text_size_item_tag));
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_item_tag));
 				//设置文本
 				textView.setText("#"+tags[i]+"#");
 				//默认高、宽

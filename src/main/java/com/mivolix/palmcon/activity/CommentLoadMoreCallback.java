@@ -15,9 +15,7 @@ class CommentLoadMoreCallback extends i {
 
     @Override
     public void onSuccess(int index, List<?> responseData) {
-        // Existing comments are cleared before adding, so the list holds only the newly returned
-        // page.
-        this.activity.comments.clear();
+        // The returned page is added after the comments already loaded.
         if (responseData != null && responseData.size() > 0) {
             this.activity.comments.addAll((List<CommentItem>) responseData);
             this.activity.adapter.notifyDataSetChanged();
@@ -28,5 +26,6 @@ class CommentLoadMoreCallback extends i {
 
     @Override
     public void onFailure(int index, String errorResponse) {
+        this.activity.refreshView.c();
     }
 }

@@ -15,18 +15,19 @@ class CommentRefreshCallback extends i {
 
     @Override
     public void onSuccess(int index, List<?> responseData) {
-        // Comments are cleared even for an empty response, but the adapter is notified only when
-        // items arrive. Failure is ignored.
+        // Comments are cleared even for an empty response, and the adapter is notified either way.
+        // Failure only finishes the refresh.
         this.activity.comments.clear();
         if (responseData != null && responseData.size() > 0) {
             this.activity.comments.addAll((List<CommentItem>) responseData);
-            this.activity.adapter.notifyDataSetChanged();
             responseData.clear();
         }
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.refreshView.b();
     }
 
     @Override
     public void onFailure(int index, String errorResponse) {
+        this.activity.refreshView.b();
     }
 }
