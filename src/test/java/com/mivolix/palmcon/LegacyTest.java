@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -35,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.ab.view.sliding.AbBottomTabView;
 import com.google.gson.Gson;
@@ -131,6 +137,17 @@ public class LegacyTest {
     }
 
     @Test
+    public void leavingTheSoundRecorderReleasesTheMicrophone() {
+        AppHost host = new AppHost();
+        host.launch(MusicRecordTwoActivity.class, new Intent().putExtra("PATH", AppHost.picture("voice27.jpg", 0xff3366cc)));
+        host.find("iv_record").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        MediaRecorder mic = ReflectionHelpers.getField(ReflectionHelpers.getField(host.current(), "recorder"), "recorder");
+        host.back();
+        assertNull(host.current());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
+    }
+
+    @Test
     public void photoTheCameraHandsOnGoesToCrop() throws Exception {
         AppHost host = new AppHost();
         host.launch(MusicRecordOneActivity.class, new Intent());
@@ -176,6 +193,47 @@ public class LegacyTest {
     }
 
     @Test
+    public void pictureFolderMadeSinceThePickerLastOpenedIsListed() throws Exception {
+        String a = AppHost.picture("folder27.jpg", 0xffcc3333);
+        AppHost host = new AppHost();
+        host.launch(ImageGridActivity.class, new Intent());
+        host.back();
+        File b = new File(Environment.getExternalStorageDirectory(), "Screenshots/shot27.jpg");
+        b.getParentFile().mkdirs();
+        Files.copy(new File(a).toPath(), b.toPath());
+        host.launch(ImageGridActivity.class, new Intent());
+        host.tap("sel_bucket", -1);
+        assertEquals(2, ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void croppedPictureReachesThePublishScreenWithItsSize() {
+        AppHost.picture("crop27.jpg", 0xff336699);
+        AppHost host = new AppHost();
+        host.launch(ImageGridActivity.class, new Intent());
+        AppHost.result(host.current(), ImageGridActivity.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        host.pump();
+        assertTrue(host.current() instanceof PublishActivity);
+        assertEquals(64, host.current().getIntent().getIntExtra("wight", 0));
+    }
+
+    @Test
+    public void cameraPictureReachesThePublishScreenAfterThePickerIsRecreated() throws Exception {
+        String a = AppHost.picture("cam27.jpg", 0xff336699);
+        AppHost host = new AppHost();
+        host.launch(ImageGridActivity.class, new Intent());
+        host.tap("image_grid", 0);
+        String out = ((Uri) host.external.get(host.external.size() - 1).getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        Files.copy(new File(a).toPath(), new File(out).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        host.stack.get(host.stack.size() - 1).controller.recreate();
+        AppHost.result(host.current(), ImageGridActivity.REQUEST_CAMERA, Activity.RESULT_OK, null);
+        host.pump();
+        assertTrue(host.current() instanceof PublishActivity);
+        assertEquals(out, host.current().getIntent().getStringExtra("PATH"));
+        assertEquals(40, host.current().getIntent().getIntExtra("wight", 0));
+    }
+
+    @Test
     public void videoFromGalleryToVideoPost() throws Exception {
         Robolectric.setupContentProvider(AppHost.Media.class, "media");
         File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/v13.mp4");
@@ -192,6 +250,29 @@ public class LegacyTest {
         JsonObject post = lastPost("13900130003");
         assertEquals(4, post.get("type").getAsInt());
         assertTrue(post.get("sourceUrl").getAsString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void videoPickerTurnedKeepsEveryThumbnail() {
+        Robolectric.setupContentProvider(AppHost.Media.class, "media");
+        for (int i = 0; i < 12; i++) {
+            File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/v27_" + i + ".mp4");
+            video.getParentFile().mkdirs();
+            AppHost.video(video.getAbsolutePath());
+            // What the device's thumbnail maker reads: the size and length, and the frame in the middle.
+            ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "36");
+            ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+            ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+            ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        }
+        AppHost host = new AppHost();
+        host.launch(VideoChooseActivity.class, new Intent());
+        host.waitFor(1);
+        ListView list = (ListView) host.find("listview");
+        host.stack.get(host.stack.size() - 1).controller.recreate();
+        host.waitFor(1);
+        list = (ListView) host.find("listview");
+        assertNotNull(((ImageView) list.getAdapter().getView(11, null, list)).getDrawable());
     }
 
     @Test

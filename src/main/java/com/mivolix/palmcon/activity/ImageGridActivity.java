@@ -30,6 +30,7 @@ import com.mivolix.palmcon.album.ImageItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +84,16 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 		// Static field, so it is reassigned on every onCreate and shared with every instance.
 		defaultBitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.default_photo);
+		if (savedInstanceState != null) {
+			cameraPath = savedInstanceState.getString("cameraPath");
+		}
 		this.initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraPath", cameraPath);
 	}
 	
 
@@ -102,7 +112,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 
 		footer = (RelativeLayout) findViewById(R.id.layout_footer);
 		bucketPopup = new BucketPopup(this, footer
-				, imageFetcher.getBucketList(false), handler,
+				, imageFetcher.getBucketList(true), handler,
 				screenWidth, (int) (screenHeight * 0.618));
 		bucketPopup.setBucketSelectListener(this);
 
@@ -132,8 +142,8 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 				+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
 				+ ".jpg";
 		File image = new File(PictureEncoder.getPictureDir(), imageFileName);
-		// The camera result carries no path, so it is kept here for the REQUEST_CAMERA branch of
-		// onActivityResult.
+		// The camera result carries no path, so it is kept here (and in the saved state) for the
+		// REQUEST_CAMERA branch of onActivityResult.
 		cameraPath = image.getAbsolutePath();
 		return image;
 	}
@@ -217,6 +227,13 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 					// The path is fixed, so every crop uses the same file name.
 					cropPath = Environment.getExternalStorageDirectory()
 							+ "/temp.jpg";
+					try {
+						FileOutputStream out = new FileOutputStream(cropPath);
+						out.write(baos.toByteArray());
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					
 					BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inJustDecodeBounds = true; 

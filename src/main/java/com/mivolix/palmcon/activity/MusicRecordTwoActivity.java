@@ -69,6 +69,12 @@ public class MusicRecordTwoActivity extends AbActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		recorder.stop();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:

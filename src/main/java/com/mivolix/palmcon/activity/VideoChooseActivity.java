@@ -2,12 +2,10 @@ package com.mivolix.palmcon.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -49,10 +47,9 @@ public class VideoChooseActivity extends Activity{
 			new ThumbnailTask().execute();
 		}else{
 			LoadedImage[] saved = (LoadedImage[])index;
-			if(saved.length==0){
+			if(saved.length<videoCount){
 				new ThumbnailTask().execute();
-			}
-			for(LoadedImage image:saved){
+			}else for(LoadedImage image:saved){
 				addImages(image);
 			}
 		}
@@ -66,12 +63,10 @@ public class VideoChooseActivity extends Activity{
 	}
 	@Override
 	public Object onRetainNonConfigurationInstance(){
-		ListView l = videoList;
-		int count = l.getChildCount();
+		int count = videoAdapter.getImages().size();
 		LoadedImage[] list = new LoadedImage[count];
 		for(int i=0;i<count;i++){
-			ImageView v = (ImageView) l.getChildAt(i);
-			list[i] = new LoadedImage(((BitmapDrawable)v.getDrawable()).getBitmap());
+			list[i] = videoAdapter.getImages().get(i);
 		}
 		return list;
 	}

@@ -27,6 +27,10 @@ public class VideoAdapter extends BaseAdapter {
         thumbnails.add(image);
     }
 
+    public List<LoadedImage> getImages() {
+        return thumbnails;
+    }
+
     @Override
     public int getCount() {
         return videos.size();
