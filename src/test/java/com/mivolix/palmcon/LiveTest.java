@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -85,6 +86,26 @@ public class LiveTest {
         assertEquals("http://www.service.example/live/901/1.mp4", stream());
         assertEquals(View.GONE, host.current().findViewById(R.id.video_loading).getVisibility());
         assertEquals("体验教室", text("tv_devicename"));
+        // A volume key is left to the device while the video plays.
+        assertFalse(host.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    @Test
+    public void failedStreamRequestSaysSoAndCloses() {
+        host.launch(MainActivity.class, new Intent());
+        host.tap("直播", -1);
+        host.waitFor(2);
+        host.tap("livelistView", 0);
+        host.waitFor(2);
+        System.setProperty("http.proxyPort", "1");
+        try {
+            host.tap("mGridView", 0);
+            host.waitFor(2);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
+        }
+        assertEquals("网络请求失败", String.valueOf(host.newToast()));
+        assertTrue(host.current() instanceof ExperienceLook);
     }
 
     @Test

@@ -250,13 +250,13 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back saves the current frame before finishing. True is returned for every key, so no key
-        // reaches the default handling.
+        // Back saves the current frame before finishing. Every other key (volume among them) goes
+        // on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             captureFrameAndSave(position);
             LiveActivity.this.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

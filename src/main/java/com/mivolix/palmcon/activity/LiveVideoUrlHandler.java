@@ -69,5 +69,10 @@ class LiveVideoUrlHandler extends com.ab.d.i {
 
     @Override
     public void onFailure(int statusCode, String content) {
+        // A failed address request for playback closes the screen, as a refused one does.
+        if (requestType != 1) {
+            Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
     }
 }
