@@ -79,10 +79,30 @@ public class PublishTest {
         host.tap("亲子", -1);
         host.tap("成长", -1);
         host.tap("确认", -1);
+        // The picker opened again and left with back keeps the chosen labels.
+        host.tap("addText", -1);
+        host.waitFor(1);
+        host.back();
         host.tap("btn_publish", -1);
         host.waitFor(2);
         String row = texts(firstPost(host));
         assertTrue(row, row.contains("今天带宝宝去公园") && row.contains("#亲子#") && row.contains("#成长#"));
+    }
+
+    @Test
+    public void failedPublishStaysWithTheTextAndSaysSo() {
+        AppHost host = publishFromCircle("13900062702", "poi_txt");
+        host.type("et_description", "今天带宝宝去公园");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            host.tap("btn_publish", -1);
+            host.waitFor(2);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(AppHost.server().getPort()));
+        }
+        assertEquals("网络请求失败", String.valueOf(host.newToast()));
+        assertTrue(host.current() instanceof PublishActivity);
+        assertEquals("今天带宝宝去公园", ((TextView) host.find("et_description")).getText().toString());
     }
 
     @Test

@@ -16,12 +16,12 @@ class AddTableResponseHandler extends com.ab.d.i {
     /**
      * The labels text is pipe-separated, and the pipe is escaped because split takes a regex. Only
      * the first six entries fill the six checkboxes; any more are ignored. split drops trailing
-     * empty entries, so "a|b||" yields two labels and checkboxes 3 to 6 keep their current state.
+     * empty entries, so "a|b||" yields two labels and checkboxes 3 to 6, left null, are hidden.
      */
     @Override
     public void onSuccess(int statusCode, String content) {
         String tableConf = JsonUtils.getStringValue(JsonUtils.getStringValue(content, "data"), "lables");
-        activity.labelNames = tableConf.split("\\|");
+        activity.labelNames = java.util.Arrays.copyOf(tableConf.split("\\|"), 6);
 
         for (int i = 0; i < activity.labelNames.length; i++) {
             switch (i) {

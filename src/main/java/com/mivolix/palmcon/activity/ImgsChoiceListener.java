@@ -49,6 +49,7 @@ class ImgsChoiceListener
                     return;
                 }
             } catch (FileNotFoundException e) {
+                checkBox.setChecked(false);
                 e.printStackTrace();
             }
         }

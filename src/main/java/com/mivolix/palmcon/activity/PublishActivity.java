@@ -23,6 +23,7 @@ import com.mivolix.palmcon.api.PictureEncoder;
 import com.mivolix.palmcon.customview.LoadingDialog2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -119,6 +120,11 @@ public class PublishActivity extends AbActivity implements View.OnClickListener 
 			Bitmap bitmap_shotcut = retriver.getFrameAtTime();
 			shotcutPic.setImageBitmap(bitmap_shotcut);
 			AbFileUtil.writeBitmapToSD(path, bitmap_shotcut, true);
+			try {
+				retriver.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			break;
 
 		default:
@@ -157,9 +163,7 @@ public class PublishActivity extends AbActivity implements View.OnClickListener 
 			}
 			break;
 		case R.id.addText:
-			// Empties the list before the picker opens; it is refilled only when the picker
-			// returns data.
-			tags.removeAll(tags);
+			// The list is replaced only when the picker returns data; backing out keeps the tags.
 			startActivityForResult(new Intent(PublishActivity.this, AddTableActivity.class), 1);
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.mivolix.palmcon.activity;
 
+import com.ab.util.AbToastUtil;
+
 class PublishResultCallback extends com.ab.d.i {
     final PublishActivity activity;
 
@@ -20,6 +22,6 @@ class PublishResultCallback extends com.ab.d.i {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        activity.finish();
+        AbToastUtil.showToast(activity, "网络请求失败");
     }
 }
