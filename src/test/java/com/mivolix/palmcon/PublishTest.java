@@ -77,12 +77,17 @@ public class PublishTest {
         host.tap("addText", -1);
         host.waitFor(1);
         host.tap("亲子", -1);
-        host.tap("成长", -1);
         host.tap("确认", -1);
-        // The picker opened again and left with back keeps the chosen labels.
+        // The picker opened again empties the list; left with back, no label stays shown.
         host.tap("addText", -1);
         host.waitFor(1);
         host.back();
+        assertEquals(0, ((ViewGroup) host.find("ll_tags")).getChildCount());
+        host.tap("addText", -1);
+        host.waitFor(1);
+        host.tap("亲子", -1);
+        host.tap("成长", -1);
+        host.tap("确认", -1);
         host.tap("btn_publish", -1);
         host.waitFor(2);
         String row = texts(firstPost(host));

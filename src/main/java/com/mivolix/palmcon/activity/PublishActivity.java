@@ -163,7 +163,10 @@ public class PublishActivity extends AbActivity implements View.OnClickListener 
 			}
 			break;
 		case R.id.addText:
-			// The list is replaced only when the picker returns data; backing out keeps the tags.
+			// Empties the list and the shown tags before the picker opens; both are refilled only
+			// when the picker returns data.
+			tags.removeAll(tags);
+			tagsLayout.removeAllViews();
 			startActivityForResult(new Intent(PublishActivity.this, AddTableActivity.class), 1);
 			break;
 		default:
