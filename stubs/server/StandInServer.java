@@ -708,12 +708,13 @@ public class StandInServer implements HttpHandler {
             case 6666: {
                 JsonArray a = new JsonArray();
                 if (me == null || me.paidUntil < System.currentTimeMillis()) return ok(a);
+                List<JsonObject> all = new ArrayList<JsonObject>();
                 for (JsonElement peer : seed.getAsJsonArray("peers")) for (JsonElement dv : devices(peer.getAsJsonObject())) {
                     JsonObject o = dv.getAsJsonObject();
                     o.addProperty("watchAddress", settings.get("streams") + s(o, "media_peer_id") + "/" + s(o, "media_device_id") + ".mp4");
-                    a.add(o);
+                    all.add(o);
                 }
-                return ok(a);
+                return ok(page(all, n(d, "page", 1)));
             }
             case 8888: return ok(obj("address", settings.get("address"), "email", settings.get("email"),
                     "web", settings.get("web"), "telephone", settings.get("telephone")));

@@ -107,4 +107,17 @@ public class HomeTest {
         host.tap(String.valueOf(grid.getAdapter().getItem(1) == null ? "" : ((com.mivolix.palmcon.model.Menu) grid.getAdapter().getItem(1)).getTitle()), -1);
         assertEquals("http://203.0.113.10/home/menu/index/id/1", loaded());
     }
+
+    @Test
+    public void loggedInWithNoStoredMenuShowsOnlyTheVideoCell() {
+        AppHost.newUser("13900080002", "abc123");
+        host.launch(MainActivity.class, null);
+        host.login("13900080002", "abc123");
+        host.waitFor(1);
+        android.widget.GridView grid = first(host.current().getWindow().getDecorView(), android.widget.GridView.class);
+        com.ab.util.AbSharedUtil.putInt(host.current(), "size+", -1);
+        host.tap("宝宝视频", -1);
+        host.back();
+        assertEquals(1, grid.getChildCount());
+    }
 }

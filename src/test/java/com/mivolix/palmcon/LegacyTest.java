@@ -284,6 +284,17 @@ public class LegacyTest {
         assertTrue(host.current() instanceof HelpActivity);
     }
 
+    @Test
+    public void cameraGridLoadMoreRepeatsNoCamera() {
+        AppHost host = open("13900130009", VideoActivity.class, true);
+        host.waitFor(2);
+        GridView grid = (GridView) host.find("mGridView");
+        int shown = grid.getAdapter().getCount();
+        host.swipe("mPullRefreshView", "up");
+        host.waitFor(2);
+        assertEquals(shown, grid.getAdapter().getCount());
+    }
+
     // AppHost draws frames on a 1x1 canvas, which skips the drawer's settling below the title bar: draw whole frames.
     static void frames(AppHost host) {
         View v = host.current().getWindow().getDecorView();

@@ -193,9 +193,10 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageCached(1015, message, handler, new FeedbackParser(this), false, false);
 	}
 	
-	public void sendPing(int uid, i handler) {
+	public void sendPing(int uid, int page, i handler) {
 		JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
+		body.addProperty("page", page);
 		String message = body.toString();
 		requester.postMessageCached(6666, message, handler, new VideoListParser(this), false, false);
 	}

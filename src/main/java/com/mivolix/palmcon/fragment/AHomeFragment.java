@@ -131,6 +131,9 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
                 int size = AbSharedUtil.getInt(activity,"size+");
                 // menus was already cleared, so a stored -1 leaves only the fixed first grid cell.
                 if (size == -1) {
+                    if (menuAdapter!=null) {
+                        menuAdapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 for (int i = 0; i < size; i++) {
