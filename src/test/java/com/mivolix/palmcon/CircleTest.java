@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -109,6 +112,15 @@ public class CircleTest {
     }
 
     @Test
+    public void securePictureAddressesAreLoadedNotReadAsFiles() {
+        String url = "https://www.service.example:8000/img/banner";
+        start("圈子", "\"postText\":\"图\",\"type\":2,\"picUrl\":\"" + url + "1.png," + url + "2.png\"", false);
+        host.waitFor(2);
+        ImageView cell = (ImageView) ((ViewGroup) ((ViewGroup) ((GridView) host.find("gv_pictures")).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertNotEquals(R.drawable.image_empty, org.robolectric.Shadows.shadowOf(cell.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void inlineVideoPlaysAndStopsOnTabChange() {
         start("圈子", "\"postText\":\"视频\",\"type\":4,\"picUrl\":\"http://www.service.example:8000/img/banner1.png\",\"sourceUrl\":\"http://www.videoserver.example/v/7.mp4\"", false);
         host.tap("btn_start_paly", -1);
@@ -122,6 +134,59 @@ public class CircleTest {
         assertFalse(video.isPlaying());
     }
 
+    static final String VIDEO = "\"postText\":\"视频\",\"type\":4,\"picUrl\":\"http://www.service.example:8000/img/banner1.png\",\"sourceUrl\":\"http://www.videoserver.example/v/7.mp4\"";
+
+    @Test
+    public void videoStartedWhileAnotherPreparesLeavesOnlyItPlaying() {
+        start("圈子", VIDEO, false);
+        AppHost.post(3000, "{\"uid\":" + author + "," + VIDEO + "}");
+        for (int i = 0; i < 2; i++) {
+            host.swipe("mPullRefreshView", "down");
+            host.waitFor(2);
+        }
+        ListView list = (ListView) host.find("listview");
+        VideoView first = list.getChildAt(0).findViewById(R.id.vv_video), second = list.getChildAt(1).findViewById(R.id.vv_video);
+        first.findViewById(R.id.btn_start_paly).performClick();
+        second.findViewById(R.id.btn_start_paly).performClick();
+        host.waitFor(1);
+        assertFalse(first.isPlaying());
+        assertFalse(((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(first, "mediaPlayer")).isPlaying());
+        assertTrue(second.isPlaying());
+    }
+
+    @Test
+    public void pausedVideoGoesOnInFullscreen() {
+        start("圈子", VIDEO, false);
+        host.tap("btn_start_paly", -1);
+        host.waitFor(2);
+        host.tap("sv_play", -1);
+        host.tap("btn_switch", -1);
+        host.tap("btn_fullscreen", -1);
+        assertTrue(host.current() instanceof FullscreenActivity);
+        host.waitFor(1);
+        assertTrue(VideoView.getCurPlaying().isPlaying());
+    }
+
+    /** A post of TYPE whose source is a picture, not media: START shows the error and comes back. */
+    void cannotLoad(int type, String start) {
+        start("圈子", "\"postText\":\"媒体\",\"type\":" + type + ",\"picUrl\":\"http://www.service.example:8000/img/banner2.png\",\"sourceUrl\":\"http://www.service.example:8000/img/banner1.png\"", false);
+        host.tap(start, -1);
+        host.waitFor(1);
+        assertEquals("播放失败", String.valueOf(host.newToast()));
+        host.find(start);
+    }
+
+    @Test
+    public void videoThatCannotLoadShowsTheErrorAndItsPoster() {
+        cannotLoad(4, "btn_start_paly");
+        assertEquals(View.GONE, host.find("vv_video").findViewById(R.id.pb_loading).getVisibility());
+    }
+
+    @Test
+    public void soundThatCannotLoadShowsTheErrorAndItsPoster() {
+        cannotLoad(3, "iv_start_paly");
+    }
+
     @Test
     public void commentIsSentAndListed() {
         start("圈子");
@@ -133,6 +198,30 @@ public class CircleTest {
         assertEquals("好帖子", text("comment"));
         assertEquals("1", text("cb_comment"));
         assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("\"comment\":1"));
+    }
+
+    @Test
+    public void reusedCommentRowShowsNoOtherAvatar() {
+        start("圈子");
+        AppHost.post(1008, "{\"uid\":" + author + ",\"userIcon\":\"http://www.service.example:8000/img/banner1.png\"}");
+        host.tap("cb_comment", -1);
+        host.type("content", "读者的评论");
+        host.tap("send", -1);
+        host.waitFor(1);
+        int post = com.google.gson.JsonParser.parseString(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("postId").getAsInt();
+        AppHost.post(3021, "{\"uid\":" + author + ",\"postId\":" + post + ",\"content\":\"作者的评论\"}");
+        for (int i = 0; i < 2; i++) {
+            host.swipe("mPullRefreshView", "down");
+            host.waitFor(2);
+        }
+        ListView list = (ListView) host.find("mListView");
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        host.waitFor(1);
+        ImageView avatar = row.findViewById(R.id.iv_head);
+        android.graphics.drawable.Drawable authors = avatar.getDrawable();
+        list.getAdapter().getView(first + 1, row, list);
+        assertNotSame(authors, avatar.getDrawable());
     }
 
     @Test

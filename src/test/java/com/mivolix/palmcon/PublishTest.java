@@ -110,6 +110,22 @@ public class PublishTest {
     }
 
     @Test
+    public void albumFolderAndPictureViewsAreKeptOneAPosition() throws Exception {
+        for (int i = 0; i < 40; i++) AppHost.picture("p" + i + ".jpg", 0xff000000 + i);
+        AppHost host = publishFromCircle("13900060005", "poi_pic");
+        host.tap("ibtn_choose", -1);
+        host.tap("从相册选择", -1);
+        ListView folders = (ListView) host.find("listView1");
+        assertSame(folders.getAdapter().getView(0, null, folders), folders.getAdapter().getView(0, null, folders));
+        host.tap("listView1", 0);
+        android.widget.GridView grid = (android.widget.GridView) host.find("imgs_grid");
+        int last = grid.getAdapter().getCount() - 1;
+        View end = grid.getAdapter().getView(last, null, grid);
+        assertSame(end, grid.getAdapter().getView(last, null, grid));
+        assertNotSame(end, grid.getAdapter().getView(last - 1, null, grid));
+    }
+
+    @Test
     public void recordedVideoPostShowsWithThumbnail() throws Exception {
         AppHost host = publishFromCircle("13900060003", "poi_video");
         host.tap("vr_record", -1);

@@ -63,9 +63,12 @@ public class CommentListAdapter extends BaseAdapter {
         CommentItem comment = comments.get(position);
         holder.content.setText(comment.getContent());
         holder.alias.setText(comment.getAlias());
-        // The avatar is requested only for a non-null, non-empty icon URL.
+        // The avatar is requested only for a non-null, non-empty icon URL; otherwise the default
+        // avatar replaces whatever a recycled row still shows.
         if (null != comment.getUserIcon() && !comment.getUserIcon().equals("")) {
             imageLoader.a(holder.avatar, null, comment.getUserIcon());
+        } else {
+            holder.avatar.setImageResource(R.drawable.ic_touxiang);
         }
         return convertView;
     }

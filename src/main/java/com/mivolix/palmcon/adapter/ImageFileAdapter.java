@@ -80,7 +80,7 @@ public class ImageFileAdapter extends BaseAdapter {
 		ImageFileViewHolder holder;
 
 		// 判断是否为给定的位置定义好了视图模式
-		if (position == lastPosition || position <= lastPosition) {
+		if (position < views.size() && views.get(position) != null) {
 			// 如果存在就获取这个视图
 			holder = (ImageFileViewHolder) views.get(position).getTag();
 			view = views.get(position);
@@ -97,7 +97,10 @@ public class ImageFileAdapter extends BaseAdapter {
 			//设置视图的模式
 			view.setTag(holder);
 			//放到视图里面
-			views.add(view);
+			while (views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, view);
 		}
 
 		// 设置各个控件的显示值

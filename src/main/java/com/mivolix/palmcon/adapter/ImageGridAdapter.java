@@ -68,16 +68,18 @@ public class ImageGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageHolder holder;
 		// Item views are created once per position and then reused from the cache
-		if (position != lastPosition && position > lastPosition) {
+		if (position >= views.size() || views.get(position) == null) {
 			lastPosition = position;
 			convertView = LayoutInflater.from(context).inflate(R.layout.imgsitem, null);
 			holder = new ImageHolder();
 			holder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
 			convertView.setTag(holder);
-			// views only appends, so views.get(position) matches its item only while positions
-			// first arrive in order 0, 1, 2 with none skipped.
-			views.add(convertView);
+			// views is indexed by position; a position first asked out of order leaves gaps.
+			while (views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, convertView);
 		}else{
 			holder = (ImageHolder) views.get(position).getTag();
 			convertView = views.get(position);

@@ -112,7 +112,7 @@ public class ImageListAdapter extends BaseAdapter {
 			if(bitmap == null){
 				holder.image.setImageResource(R.drawable.image_loading);
 				
-				if (path.indexOf("http://") != -1) {
+				if (path.indexOf("http://") != -1 || path.indexOf("https://") != -1) {
 					imageLoader.a(holder.image, path);
 				}else if(path.indexOf("/") == -1){
 					int resId = 0;

@@ -1,5 +1,7 @@
 package com.mivolix.palmcon.media;
 
+import android.widget.Toast;
+
 class MusicPrepareTask implements Runnable {
     final MusicView view;
 
@@ -9,6 +11,15 @@ class MusicPrepareTask implements Runnable {
 
     @Override
     public void run() {
-        view.player.setSource(view.sourceUrl);
+        if (!view.player.setSource(view.sourceUrl)) {
+            // The source could not be loaded: back to the poster, with the error shown.
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.showPoster();
+                    Toast.makeText(view.getContext(), "播放失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 }

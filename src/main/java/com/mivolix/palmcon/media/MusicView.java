@@ -163,6 +163,8 @@ public class MusicView extends LinearLayout implements MediaPlayer.OnCompletionL
 	}
 
 	public void showPoster() {
+		// Also called when another view takes the shared player, so this view no longer plays.
+		paused = true;
 		startButton.setVisibility(View.VISIBLE);
 		controller.setVisibility(View.GONE);
 		loadingBar.setVisibility(View.GONE);
@@ -186,7 +188,9 @@ public class MusicView extends LinearLayout implements MediaPlayer.OnCompletionL
 	 */
 	public void releasePlayer() {
 		if (player != null) {
-			player.stop();
+			if (!paused) {
+				player.stop();
+			}
 			player = null;
 		}
 	}

@@ -92,14 +92,15 @@ public class PlaybackController implements MediaPlayer.OnBufferingUpdateListener
 	}
 
 	/**
-	 * prepare() is synchronous and blocks until the source is ready. Failures are only printed, so
-	 * the player may be left unprepared.
+	 * prepare() is synchronous and blocks until the source is ready. Failures are printed and
+	 * answered with false, and the player is then left unprepared.
 	 */
-	public void setSource(String source) {
+	public boolean setSource(String source) {
 		try {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(source);
 			mediaPlayer.prepare();// 准备
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -109,6 +110,7 @@ public class PlaybackController implements MediaPlayer.OnBufferingUpdateListener
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	public void pause() {

@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.e.a_2;
 import com.mivolix.palmcon.R;
@@ -46,6 +47,20 @@ public class VideoView extends LinearLayout implements
 	private Handler progressHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (mediaPlayer == null) {
+				return;
+			}
+			if (msg.what == 2) {
+				// The source could not be loaded: back to the poster, with the error shown, unless a
+				// later start has replaced that load.
+				if (msg.obj == loadThread) {
+					playing = false;
+					loadingBar.setVisibility(View.GONE);
+					showBeforePlay();
+					Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
+				}
+				return;
+			}
 			currentMillis = mediaPlayer.getCurrentPosition();
 			totalMillis = mediaPlayer.getDuration();
 			if (totalMillis > 0) {
@@ -84,6 +99,9 @@ public class VideoView extends LinearLayout implements
 	private a_2 imageLoader;
 
 	private ProgressTicker progressTicker;
+
+	/** The latest load, started by startPlayback. */
+	private LoadThread loadThread;
 
 	/** 是否应该播放 */
 	boolean playing = false;
@@ -354,14 +372,15 @@ public class VideoView extends LinearLayout implements
 		if (postSize > 0 && sourceUrl != null) {
 			// Resume path. LoadThread seeks to postSize once prepared, and postSize is then
 			// cleared so a later replay starts from 0.
-			new LoadThread(postSize).start();
+			(loadThread = new LoadThread(postSize)).start();
 			int max = seekBar.getMax();
-			// The duration is read from the player before the new load has prepared it.
+			// The duration is read from the player before the new load has prepared it, so it may
+			// still be 0.
 			int duration = mediaPlayer.getDuration();
-			seekBar.setProgress(max * postSize / duration);
+			seekBar.setProgress(duration > 0 ? max * postSize / duration : 0);
 			postSize = 0;
 		} else {
-			new LoadThread(0).start();
+			(loadThread = new LoadThread(0)).start();
 		}
 		playing = true;
 		new Thread(progressTicker).start();
@@ -373,9 +392,10 @@ public class VideoView extends LinearLayout implements
 		// The UI returns to the poster even when the player was never prepared.
 		if (mediaPlayer != null && !stopped) {
 			mediaPlayer.stop();
-			playing = false;
 			stopped = true;
 		}
+		// Cleared even while still preparing, so PreparedListener does not start it.
+		playing = false;
 		beforePlayLayout.setVisibility(View.VISIBLE);
 		afterPlayLayout.setVisibility(View.GONE);
 	}
@@ -399,6 +419,8 @@ public class VideoView extends LinearLayout implements
 	 * 释放资源
 	 */
 	public void release() {
+		// Ends the progress ticker, whose updates read the player.
+		playing = false;
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -480,6 +502,8 @@ public class VideoView extends LinearLayout implements
 			} catch (Exception e) {
 				msg.what = 2;
 				Log.e(TAG, e.toString());
+				msg.obj = this;
+				progressHandler.sendMessage(msg);
 			}
 			super.run();
 		}
@@ -505,7 +529,7 @@ public class VideoView extends LinearLayout implements
 			controller.setVisibility(View.GONE);
 			switchButton.setEnabled(true);
 			controlsVisible = false;
-			if (mediaPlayer != null) {
+			if (mediaPlayer != null && playing) {
 				mediaPlayer.start();
 				// The seek comes after start. A startPosition of 0 plays from the beginning.
 				if (startPosition > 0) {
