@@ -207,6 +207,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void ageBeforeABirthdayLaterThisMonthCountsElevenMonths() {
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -2);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        int uid = AppHost.newUser("13900100110", "abc123");
+        AppHost.post(1012, "{\"uid\":" + uid + ",\"alias\":\"豆豆\",\"gender\":2,\"birthday\":" + born.getTimeInMillis() / 1000 + "}");
+        personalData("13900100110", true);
+        assertEquals("宝宝 1岁11个月", text("tv_pd_stateId"));
+        host.tap("rl_pd_stateId", -1);
+        host.tap("tv_bi_commitId", -1);
+        host.waitFor(2);
+        assertEquals("宝宝1岁11个月", text("tv_pd_stateId"));
+    }
+
+    @Test
     public void meTabShowsWhoLoggedInFromTheCircleTab() {
         int uid = AppHost.newUser("13900100108", "abc123");
         host.launch(MainActivity.class, new Intent());

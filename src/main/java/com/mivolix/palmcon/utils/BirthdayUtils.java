@@ -50,17 +50,18 @@ public class BirthdayUtils {
             int birthdayDate = (int) (birthdayValue % 100);
 
 
-            if (todayValue == birthdayValue && todayMonth == birthdayMonth) {
+            if (todayDate1 == birthdayDate && todayMonth == birthdayMonth) {
                 return (todayYear - birthdayYear) + "周岁，生日快乐！";
             } else {
 
 
-                if (todayDate1 < birthdayValue) {
+                if (todayDate1 < birthdayDate) {
                     if (todayMonth - 1 < birthdayMonth) {
-                        ageMonths = ageMonths + 12 - 1 - birthdayMonth;
+                        ageMonths = todayMonth + 12 - 1 - birthdayMonth;
                         ageYears = todayYear - 1 - birthdayYear;
                     } else {
                         ageMonths = todayMonth - 1 - birthdayMonth;
+                        ageYears = todayYear - birthdayYear;
                     }
 
                 } else {
@@ -73,7 +74,7 @@ public class BirthdayUtils {
                     }
                 }
             }
-            return -ageYears + "岁" + ageMonths + "个月";
+            return ageYears + "岁" + ageMonths + "个月";
         }
     }
 
@@ -94,7 +95,7 @@ public class BirthdayUtils {
 
             birthdayValue = Long.parseLong(tmp);
         }
-        if (todayValue < birthdayValue) {
+        if (birthdayStr.length() != 11 || todayValue < birthdayValue) {
             return "您选的生日不合理";
         } else {
 
@@ -108,17 +109,18 @@ public class BirthdayUtils {
             int birthdayDate = (int) (birthdayValue % 100);
 
 
-            if (todayValue == birthdayValue && todayMonth == birthdayMonth) {
+            if (todayDate1 == birthdayDate && todayMonth == birthdayMonth) {
                 return (todayYear - birthdayYear) + "周岁，生日快乐！";
             } else {
 
 
-                if (todayDate1 < birthdayValue) {
+                if (todayDate1 < birthdayDate) {
                     if (todayMonth - 1 < birthdayMonth) {
-                        ageMonths = ageMonths + 12 - 1 - birthdayMonth;
+                        ageMonths = todayMonth + 12 - 1 - birthdayMonth;
                         ageYears = todayYear - 1 - birthdayYear;
                     } else {
                         ageMonths = todayMonth - 1 - birthdayMonth;
+                        ageYears = todayYear - birthdayYear;
                     }
 
                 } else {
@@ -131,7 +133,7 @@ public class BirthdayUtils {
                     }
                 }
             }
-            return -ageYears + "岁" + ageMonths + "个月";
+            return ageYears + "岁" + ageMonths + "个月";
         }
     }
 

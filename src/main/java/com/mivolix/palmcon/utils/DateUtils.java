@@ -53,7 +53,7 @@ public class DateUtils {
 			year--;
 		} else if (nowDateTimeMonth == birthMonth) {
 			if (nowDateTimeDay < birthDayOfMonth) {
-				months = 0;
+				months = 11;
 				year--;
 			} else
 				months = 0;
@@ -114,7 +114,7 @@ public class DateUtils {
 			year--;
 		} else if (nowDateTimeMonth == birtyMonth) {
 			if (nowDateTimeDay < birtyDayOfMonth) {
-				months = 0;
+				months = 11;
 				year--;
 			} else
 				months = 0;
