@@ -110,6 +110,24 @@ public class PublishTest {
     }
 
     @Test
+    public void pictureGoneBeforeUploadIsRefused() {
+        // As on a device, a missing file decodes to no bitmap.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        String path = AppHost.picture("c.jpg", 0xff0000ff);
+        AppHost host = publishFromCircle("13900060004", "poi_pic");
+        host.tap("ibtn_choose", -1);
+        host.tap("从相册选择", -1);
+        host.tap("listView1", 0);
+        host.tap("imgs_grid", 0);
+        host.tap("完成", -1);
+        assertTrue(new File(path).delete());
+        host.type("et_description", "图片不见了");
+        host.tap("btn_right", -1);
+        host.waitFor(2);
+        assertNull(host.dialog());
+    }
+
+    @Test
     public void recordedVideoPostShowsWithThumbnail() throws Exception {
         AppHost host = publishFromCircle("13900060003", "poi_video");
         host.tap("vr_record", -1);
@@ -127,6 +145,21 @@ public class PublishTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.vv_video).getVisibility());
         Bitmap shown = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_first_frame)).getDrawable()).getBitmap();
         assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "palmcon/video/temppic.png").toPath()), Shadows.shadowOf(shown).getCreatedFromBytes());
+    }
+
+    @Test
+    public void failedVideoUploadEndsTheWait() throws Exception {
+        AppHost host = new AppHost();
+        File video = new File(Environment.getExternalStorageDirectory(), "v.mp4");
+        for (boolean missing : new boolean[]{true, false}) {
+            AppHost.video(video.getPath());
+            host.launch(PublishActivity.class, new Intent().putExtra("TYPE", 4).putExtra("PATH", video.getParent() + "/").putExtra("SOURCE_URL", video.getPath()));
+            if (missing) assertTrue(video.delete());
+            else new java.io.FileOutputStream(video).close();
+            host.tap("btn_publish", -1);
+            host.waitFor(3);
+            assertNull(host.dialog());
+        }
     }
 
     @Test

@@ -35,8 +35,8 @@ class ImageUploadListener extends n {
 	@Override
 	public void a(int status, String data) {
 		JsonUtils.getIntField(data, "code");
-		// An empty or missing sourceUrl ends the chain here, and the caller's handler is never
-		// called.
+		// An empty or missing sourceUrl ends the chain here, and the caller's handler gets a
+		// failure.
 		String sourceUrl = JsonUtils.getStringValue(data, "sourceUrl");
 
 		// once the video is stored, upload the picture at filePath
@@ -49,15 +49,17 @@ class ImageUploadListener extends n {
 			
 			String body = request.toString();
 			owner.requester.postMessageRaw(3001, body, new PostSubmitListener(this, debug, uid, postText, type, sourceUrl, label, callback), false);
+		} else {
+			callback.onFailure(status, data);
 		}
 	}
 
 	/**
-	 * Failures are ignored, so the handler gets no result when the video upload fails.
+	 * A failed video upload is passed on to the handler.
 	 */
 	@Override
 	public void a(int arg0, String arg1, Throwable arg2) {
-
+		callback.onFailure(arg0, arg1);
 	}
 
 	@Override

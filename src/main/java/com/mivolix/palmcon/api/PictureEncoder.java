@@ -48,6 +48,9 @@ public class PictureEncoder {
     public static String compressFileToHex(String filePath) {
         // Downsampled toward 480 by 800 before JPEG compression at quality 40.
         Bitmap bitmap = PictureEncoder.decodeSampledBitmap(filePath);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
         byte[] data = stream.toByteArray();
