@@ -68,7 +68,7 @@ public class LauncherActivity extends Activity {
 				file.delete();
 			} else if (file.isDirectory()) {
 				File files[] = file.listFiles();
-				for (int i = 0; i < files.length; i++) {
+				for (int i = 0; files != null && i < files.length; i++) {
 					deleteRecursive(files[i]);
 				}
 			}
