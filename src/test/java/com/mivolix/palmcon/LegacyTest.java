@@ -215,6 +215,8 @@ public class LegacyTest {
         host.pump();
         assertTrue(host.current() instanceof PublishActivity);
         assertEquals(64, host.current().getIntent().getIntExtra("wight", 0));
+        // A picture upload that fails keeps the screen and says so.
+        PublishTest.publishFailsAndStays(host);
     }
 
     @Test

@@ -98,6 +98,12 @@ public class PublishTest {
     public void failedPublishStaysWithTheTextAndSaysSo() {
         AppHost host = publishFromCircle("13900062702", "poi_txt");
         host.type("et_description", "今天带宝宝去公园");
+        publishFailsAndStays(host);
+        assertEquals("今天带宝宝去公园", ((TextView) host.find("et_description")).getText().toString());
+    }
+
+    /** Publishes with the server out of reach: the screen stays and says so. */
+    static void publishFailsAndStays(AppHost host) {
         System.setProperty("http.proxyPort", "1");
         try {
             host.tap("btn_publish", -1);
@@ -107,7 +113,6 @@ public class PublishTest {
         }
         assertEquals("网络请求失败", String.valueOf(host.newToast()));
         assertTrue(host.current() instanceof PublishActivity);
-        assertEquals("今天带宝宝去公园", ((TextView) host.find("et_description")).getText().toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ class PostImageUploadCallback extends com.ab.d.n {
 
     /**
      * Runs after the image upload returns; request 3000 is sent only if the response carries a
-     * non-empty source URL, otherwise nothing further happens.
+     * non-empty source URL, otherwise the caller's callback gets a failure.
      */
     @Override
     public void a(int statusCode, String content) {
@@ -68,6 +68,8 @@ class PostImageUploadCallback extends com.ab.d.n {
                             , new PostUploadDiscardListener(this)
                             , false
                             , false);
+        } else {
+            callback.onFailure(statusCode, content);
         }
     }
 
@@ -81,10 +83,11 @@ class PostImageUploadCallback extends com.ab.d.n {
 
     @Override
     public void a(int statusCode, String content, Throwable error) {
-        // Failure is only logged; the caller's callback is never notified.
+        // Failure is logged and passed on to the caller's callback.
         if (logEnabled) {
             Log.i("dbg", "----result(Failure) for 3001----" + content);
         }
+        callback.onFailure(statusCode, content);
     }
 
 }
