@@ -96,13 +96,18 @@ public class HomeTest {
         assertTrue(host.current() instanceof MainActivity);
     }
 
+    /** A new user logged in on the home tab: its menu grid. */
+    private android.widget.GridView loggedInGrid(String phone) {
+        AppHost.newUser(phone, "abc123");
+        host.launch(MainActivity.class, null);
+        host.login(phone, "abc123");
+        host.waitFor(1);
+        return first(host.current().getWindow().getDecorView(), android.widget.GridView.class);
+    }
+
     @Test
     public void loggedInMenuComesFromTheServer() {
-        AppHost.newUser("13900080001", "abc123");
-        host.launch(MainActivity.class, null);
-        host.login("13900080001", "abc123");
-        host.waitFor(1);
-        android.widget.GridView grid = first(host.current().getWindow().getDecorView(), android.widget.GridView.class);
+        android.widget.GridView grid = loggedInGrid("13900080001");
         assertTrue(grid.getAdapter().getCount() > 1);
         host.tap(String.valueOf(grid.getAdapter().getItem(1) == null ? "" : ((com.mivolix.palmcon.model.Menu) grid.getAdapter().getItem(1)).getTitle()), -1);
         assertEquals("http://203.0.113.10/home/menu/index/id/1", loaded());
@@ -110,11 +115,7 @@ public class HomeTest {
 
     @Test
     public void loggedInWithNoStoredMenuShowsOnlyTheVideoCell() {
-        AppHost.newUser("13900080002", "abc123");
-        host.launch(MainActivity.class, null);
-        host.login("13900080002", "abc123");
-        host.waitFor(1);
-        android.widget.GridView grid = first(host.current().getWindow().getDecorView(), android.widget.GridView.class);
+        android.widget.GridView grid = loggedInGrid("13900080002");
         com.ab.util.AbSharedUtil.putInt(host.current(), "size+", -1);
         host.tap("宝宝视频", -1);
         host.back();

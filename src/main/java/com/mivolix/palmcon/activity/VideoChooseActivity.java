@@ -49,8 +49,10 @@ public class VideoChooseActivity extends Activity{
 			LoadedImage[] saved = (LoadedImage[])index;
 			if(saved.length<videoCount){
 				new ThumbnailTask().execute();
-			}else for(LoadedImage image:saved){
-				addImages(image);
+			}else{
+				for(LoadedImage image:saved){
+					addImages(image);
+				}
 			}
 		}
 	}
