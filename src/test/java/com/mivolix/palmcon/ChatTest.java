@@ -22,7 +22,7 @@ import com.mivolix.palmcon.activity.InviteCodeActivity;
 import com.mivolix.palmcon.main.MainActivity;
 import com.mivolix.palmcon.utils.MapStore;
 
-/** Issue 12: chat login, conversations, contacts, add contact, blacklist, friend remark. */
+/** Chat login, conversations, contacts, add contact, blacklist, friend remark. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule

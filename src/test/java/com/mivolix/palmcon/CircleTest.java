@@ -23,7 +23,7 @@ import com.mivolix.palmcon.main.MainActivity;
 import com.mivolix.palmcon.media.VideoView;
 import com.mivolix.palmcon.model.CircleItem;
 
-/** Issue 7: the circle's row actions, comments, a user's page and follows, collection and growth archive. */
+/** The circle's row actions, comments, a user's page and follows, collection and growth archive. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CircleTest {
@@ -203,7 +203,7 @@ public class CircleTest {
         assertTrue(AppHost.post(3002, "{\"uid\":" + reader + ",\"page\":1}").contains("\"comment\":1"));
     }
 
-    /** Issue 26: tags keep their size on a dense screen; a second page of comments follows the first. */
+    /** Tags keep their size on a dense screen; a second page of comments follows the first. */
     @Test
     @Config(qualifiers = "+xhdpi")
     public void commentTagsKeepTheirSizeAndMoreCommentsFollow() {
@@ -271,7 +271,7 @@ public class CircleTest {
         assertEquals("用户" + reader, text("commentname"));
     }
 
-    /** Issue 26: a followed author's page offers only unfollow; a refresh of its fans lists each once; volume up leaves the list open. */
+    /** A followed author's page offers only unfollow; a refresh of its fans lists each once; volume up leaves the list open. */
     @Test
     public void followedAuthorOffersUnfollowAndFansRefreshInPlace() {
         start("圈子");
@@ -300,7 +300,7 @@ public class CircleTest {
         assertFalse(AppHost.post(1010, "{\"uid\":" + reader + ",\"type\":1,\"page\":1}").contains("\"uid\":" + reader));
     }
 
-    /** Issue 26: after a second page, the post count and a refresh list the first page once, on the own page and on the author's page. */
+    /** After a second page, the post count and a refresh list the first page once, on the own page and on the author's page. */
     @Test
     public void postCountAndRefreshListPostsOnce() {
         start("我的", "\"postText\":\"自己的帖子\",\"type\":1", true);
@@ -343,7 +343,7 @@ public class CircleTest {
         assertTrue(AppHost.post(3032, "{\"uid\":" + reader + ",\"page\":1}").contains("\"data\":[]"));
     }
 
-    /** Issue 26: a refresh that fails on the network finishes, so the next pull refreshes. */
+    /** A refresh that fails on the network finishes, so the next pull refreshes. */
     @Test
     public void failedCollectionRefreshFinishes() {
         openCollection();

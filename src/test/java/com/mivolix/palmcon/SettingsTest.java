@@ -28,7 +28,7 @@ import com.mivolix.palmcon.main.MainActivity;
 
 import server.StandInServer;
 
-/** Issue 11: settings (update, cache, agreement, blacklist), change password, feedback, contact us, pick-up applications. */
+/** Settings (update, cache, agreement, blacklist), change password, feedback, contact us, pick-up applications. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
