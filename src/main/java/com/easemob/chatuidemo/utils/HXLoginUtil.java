@@ -59,7 +59,6 @@ public class HXLoginUtil {
 		MapStore.putUser(currentUsername, AbSharedUtil.getString(context, "user_userIcon"));
 
         // 调用sdk登陆方法登陆聊天服务器
-        long start =System.currentTimeMillis();
         EMChatManager.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
 
             @Override
@@ -149,7 +148,6 @@ public class HXLoginUtil {
 			break;
 		}
 		
-		long start =System.currentTimeMillis();
 		EMChatManager.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
 
 			@Override
