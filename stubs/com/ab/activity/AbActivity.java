@@ -26,9 +26,9 @@ public class AbActivity extends FragmentActivity {
         titleBar = new AbTitleBar(this);
         content = new FrameLayout(this);
         bottomBar = new AbBottomBar(this);
-        root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(bottomBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bottomBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 
@@ -39,7 +39,7 @@ public class AbActivity extends FragmentActivity {
 
     public void setAbContentView(View v) {
         content.removeAllViews();
-        content.addView(v, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public AbTitleBar getTitleBar() { return titleBar; }

@@ -38,9 +38,9 @@ public class AbFragment extends Fragment {
             public void onClick(View v) { e(); }
         });
         contentView = a(inflater, container, state);
-        if (contentView != null) root.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(loadView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(refreshView, new FrameLayout.LayoutParams(-1, -1));
+        if (contentView != null) root.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(loadView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(refreshView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         show(contentView != null ? contentView : refreshView);
         root.post(new Runnable() {
             public void run() { if (listener != null) listener.a(); }

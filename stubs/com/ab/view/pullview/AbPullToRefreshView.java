@@ -33,7 +33,7 @@ public class AbPullToRefreshView extends android.widget.LinearLayout {
         header.setVisibility(GONE);
         footer = new AbListViewFooter(c);
         slop = ViewConfiguration.get(c).getScaledTouchSlop() * 4;
-        addView(header, 0, new LayoutParams(-1, -2));
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -42,9 +42,9 @@ public class AbPullToRefreshView extends android.widget.LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             if (v instanceof AdapterView) list = (AdapterView<?>) v;
-            if (v != header) v.setLayoutParams(new LayoutParams(-1, 0, 1));
+            if (v != header) v.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
-        addView(footer, new LayoutParams(-1, -2));
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setOnHeaderRefreshListener(b_2 l) { headerListener = l; }

@@ -22,8 +22,8 @@ public class AbBottomTabView extends TabPagerBase {
 
     public AbBottomTabView(Context c, AttributeSet attrs) {
         super(c, attrs, ((FragmentActivity) c).getSupportFragmentManager());
-        addView(pager, new LayoutParams(-1, 0, 1));
-        addView(strip, new LayoutParams(-1, -2));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void a(int left, int top, int width, int height) {

@@ -48,7 +48,7 @@ public class AbSlidingPlayView extends LinearLayout {
 
             public int getItemPosition(Object o) { return POSITION_NONE; }
         });
-        super.addView(pager, new LayoutParams(-1, -1));
+        super.addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -26,9 +26,9 @@ public class AbSlidingTabView extends TabPagerBase {
         HorizontalScrollView scroll = new HorizontalScrollView(c);
         scroll.setFillViewport(true);
         scroll.setHorizontalScrollBarEnabled(false);
-        scroll.addView(strip, new android.widget.FrameLayout.LayoutParams(-2, -1));
-        addView(scroll, new LayoutParams(-1, -2));
-        addView(pager, new LayoutParams(-1, 0, 1));
+        scroll.addView(strip, new android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     public void setTabBackgroundResource(int res) {

@@ -61,7 +61,7 @@ abstract class TabPagerBase extends LinearLayout {
         });
         tabs.add(tv);
         fragments.add(f);
-        strip.addView(tv, new LayoutParams(-2, -1, 1));
+        strip.addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         return tv;
     }
 

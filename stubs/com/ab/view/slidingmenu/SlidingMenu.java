@@ -22,8 +22,8 @@ public class SlidingMenu extends RelativeLayout {
         behind = new FrameLayout(c);
         above = new FrameLayout(c);
         behind.setVisibility(INVISIBLE);
-        addView(behind, new LayoutParams(-1, -1));
-        addView(above, new LayoutParams(-1, -1));
+        addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(above, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setMode(int m) { mode = m; }
@@ -39,9 +39,9 @@ public class SlidingMenu extends RelativeLayout {
         while (content.getChildCount() > 0) {
             View v = content.getChildAt(0);
             content.removeViewAt(0);
-            above.addView(v, new FrameLayout.LayoutParams(-1, -1));
+            above.addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
-        content.addView(this, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setMenu(int layoutRes) {

@@ -13,7 +13,7 @@ public class AbBottomBar extends LinearLayout {
 
     public void setBottomView(View v) {
         removeAllViews();
-        addView(v, new LayoutParams(-1, -2));
+        addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setVisibility(VISIBLE);
     }
 }

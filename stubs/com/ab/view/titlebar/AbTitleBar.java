@@ -27,15 +27,15 @@ public class AbTitleBar extends LinearLayout {
         logo.setOnClickListener(new OnClickListener() {
             public void onClick(View v) { if (c instanceof Activity) ((Activity) c).finish(); }
         });
-        addView(logo, new LayoutParams(-2, -1));
+        addView(logo, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         logoLine = new ImageView(c);
         logoLine.setVisibility(GONE);
-        addView(logoLine, new LayoutParams(-2, -1));
+        addView(logoLine, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         FrameLayout middle = new FrameLayout(c);
         title = new TextView(c);
         title.setTextSize(18);
         title.setSingleLine(true);
-        middle.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_VERTICAL));
+        middle.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         doubleTitle = new RadioGroup(c);
         doubleTitle.setOrientation(HORIZONTAL);
         for (int i = 0; i < 2; i++) {
@@ -44,11 +44,11 @@ public class AbTitleBar extends LinearLayout {
             doubleTitle.addView(rb);
         }
         doubleTitle.setVisibility(GONE);
-        middle.addView(doubleTitle, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        addView(middle, new LayoutParams(0, -1, 1));
+        middle.addView(doubleTitle, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(middle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         right = new LinearLayout(c);
         right.setGravity(Gravity.CENTER_VERTICAL);
-        addView(right, new LayoutParams(-2, -1));
+        addView(right, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setTitleText(String text) { title.setText(text); }
