@@ -17,7 +17,7 @@ public class AbBottomTabView extends TabPagerBase {
     }
 
     private final List<Drawable> icons = new ArrayList<Drawable>();
-    private int il, it, iw, ih, pl, pt, pr, pb;
+    private int iconLeft, iconTop, iconWidth, iconHeight, padLeft, padTop, padRight, padBottom;
     private a_2 interceptor;
 
     public AbBottomTabView(Context c, AttributeSet attrs) {
@@ -27,24 +27,24 @@ public class AbBottomTabView extends TabPagerBase {
     }
 
     public void a(int left, int top, int width, int height) {
-        il = left;
-        it = top;
-        iw = width;
-        ih = height;
+        iconLeft = left;
+        iconTop = top;
+        iconWidth = width;
+        iconHeight = height;
     }
 
     public void a(List<String> titles, List<Fragment> frags, List<Drawable> tabIcons) {
         icons.addAll(tabIcons);
-        for (int i = 0; i < titles.size(); i++) addTab(titles.get(i), frags.get(i)).setPadding(pl, pt, pr, pb);
-        for (Drawable d : icons) if (iw > 0) d.setBounds(il, it, iw, ih); else d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        for (int i = 0; i < titles.size(); i++) addTab(titles.get(i), frags.get(i)).setPadding(padLeft, padTop, padRight, padBottom);
+        for (Drawable d : icons) if (iconWidth > 0) d.setBounds(iconLeft, iconTop, iconWidth, iconHeight); else d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         afterAdd();
     }
 
     public void b(int l, int t, int r, int b) {
-        pl = l;
-        pt = t;
-        pr = r;
-        pb = b;
+        padLeft = l;
+        padTop = t;
+        padRight = r;
+        padBottom = b;
         padTabs(l, t, r, b);
     }
 
