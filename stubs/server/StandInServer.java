@@ -296,7 +296,7 @@ public class StandInServer implements HttpHandler {
             } else if (lp.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else {
-                send(ex, 200, "text/html;charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html;charset=utf-8", webPage(path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,7 +402,7 @@ public class StandInServer implements HttpHandler {
         return o.toByteArray();
     }
 
-    static String page(String path) {
+    static String webPage(String path) {
         String lp = path.toLowerCase(), title = "掌护";
         if (lp.contains("user_deal")) title = "用户协议";
         else if (lp.contains("/banner/view/")) title = "活动详情 " + seg(lp, "id");
@@ -427,7 +427,7 @@ public class StandInServer implements HttpHandler {
         }
     }
 
-    static int n(JsonObject o, String k, int d) {
+    static int intOf(JsonObject o, String k, int d) {
         try {
             return o.get(k).getAsInt();
         } catch (Exception e) {
@@ -435,7 +435,7 @@ public class StandInServer implements HttpHandler {
         }
     }
 
-    static String s(JsonObject o, String k) {
+    static String stringOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
@@ -489,20 +489,20 @@ public class StandInServer implements HttpHandler {
         } catch (Exception e) {
             return res(-1, "参数错误", null);
         }
-        int uid = n(d, "uid", -1);
+        int uid = intOf(d, "uid", -1);
         User me = users.get(uid);
         switch (type) {
-            case 1000: return sendSms(s(d, "phone"), n(d, "type", 0));
+            case 1000: return sendSms(stringOf(d, "phone"), intOf(d, "type", 0));
             case 1005: return register(d);
             case 1006: {
-                User u = byAccount(s(d, "account"));
+                User u = byAccount(stringOf(d, "account"));
                 if (u == null) return res(-110, "账户不存在", null);
-                if (!u.password.equals(s(d, "password"))) return res(-111, "密码错误", null);
+                if (!u.password.equals(stringOf(d, "password"))) return res(-111, "密码错误", null);
                 return loginReply(u);
             }
             case 1007: {
                 if (d.has("otherUid")) {
-                    int other = n(d, "otherUid", -1);
+                    int other = intOf(d, "otherUid", -1);
                     User o = users.get(other);
                     if (o == null) return res(-110, "账户不存在", null);
                     JsonArray a = new JsonArray();
@@ -513,18 +513,18 @@ public class StandInServer implements HttpHandler {
             }
             case 1008: {
                 if (me == null) return res(-110, "账户不存在", null);
-                String alias = s(d, "alias");
+                String alias = stringOf(d, "alias");
                 for (User u : users.values()) if (u != me && alias != null && alias.equals(u.alias)) return res(-22, "昵称已存在", null);
                 if (alias != null) me.alias = alias;
-                if (s(d, "userIcon") != null) me.userIcon = s(d, "userIcon");
-                me.userType = n(d, "userType", me.userType);
-                if (s(d, "province") != null) me.province = s(d, "province");
-                if (s(d, "city") != null) me.city = s(d, "city");
-                if (s(d, "district") != null) me.district = s(d, "district");
+                if (stringOf(d, "userIcon") != null) me.userIcon = stringOf(d, "userIcon");
+                me.userType = intOf(d, "userType", me.userType);
+                if (stringOf(d, "province") != null) me.province = stringOf(d, "province");
+                if (stringOf(d, "city") != null) me.city = stringOf(d, "city");
+                if (stringOf(d, "district") != null) me.district = stringOf(d, "district");
                 return ok(userInfo(me));
             }
             case 1009: {
-                int other = n(d, "otherUid", -1), t = n(d, "type", 0);
+                int other = intOf(d, "otherUid", -1), t = intOf(d, "type", 0);
                 if (me == null || !users.containsKey(other)) return res(-110, "账户不存在", null);
                 if (other == uid) return res(-1, "不能关注自己", null);
                 if (t == 1) followsOf(uid).add(other);
@@ -535,7 +535,7 @@ public class StandInServer implements HttpHandler {
             case 1010: {
                 if (me == null) return res(-110, "账户不存在", null);
                 List<JsonObject> all = new ArrayList<JsonObject>();
-                int t = n(d, "type", 1);
+                int t = intOf(d, "type", 1);
                 List<Integer> ids = new ArrayList<Integer>();
                 if (t == 2) ids.addAll(followsOf(uid));
                 else for (Map.Entry<Integer, Set<Integer>> e : follows.entrySet()) if (e.getValue().contains(uid)) ids.add(e.getKey());
@@ -543,24 +543,24 @@ public class StandInServer implements HttpHandler {
                     User u = users.get(id);
                     all.add(obj("uid", id, "aliasUid", id, "alias", u.alias, "userIcon", u.userIcon));
                 }
-                return ok(page(all, n(d, "page", 1)));
+                return ok(page(all, intOf(d, "page", 1)));
             }
             case 1011: {
-                String account = s(d, "account");
+                String account = stringOf(d, "account");
                 User u = byAccount(account);
                 if (u == null) return res(-110, "账户不存在", null);
-                JsonObject bad = checkSms(account, n(d, "smsCode", -1));
+                JsonObject bad = checkSms(account, intOf(d, "smsCode", -1));
                 if (bad != null) return bad;
-                if (empty(s(d, "password"))) return res(-1, "密码不可以为空", null);
-                u.password = s(d, "password");
+                if (empty(stringOf(d, "password"))) return res(-1, "密码不可以为空", null);
+                u.password = stringOf(d, "password");
                 sms.remove(account);
                 return ok(null);
             }
             case 1012: {
                 if (me == null) return res(-110, "账户不存在", null);
                 me.hasBaby = true;
-                me.babyAlias = s(d, "alias");
-                me.babyGender = n(d, "gender", 0);
+                me.babyAlias = stringOf(d, "alias");
+                me.babyGender = intOf(d, "gender", 0);
                 me.babyBirthday = d.has("birthday") ? d.get("birthday").getAsLong() : 0;
                 return ok(baby(me));
             }
@@ -570,36 +570,36 @@ public class StandInServer implements HttpHandler {
                 return ok(null);
             }
             case 1019: {
-                User u = byAccount(s(d, "account"));
+                User u = byAccount(stringOf(d, "account"));
                 if (u == null) return res(-110, "账户不存在", null);
-                if (empty(s(d, "password"))) return res(-1, "密码不可以为空", null);
-                u.password = s(d, "password");
+                if (empty(stringOf(d, "password"))) return res(-1, "密码不可以为空", null);
+                u.password = stringOf(d, "password");
                 return ok(null);
             }
             case 1050: {
-                String openId = s(d, "openId");
+                String openId = stringOf(d, "openId");
                 if (empty(openId)) return res(-1, "参数错误", null);
-                String key = n(d, "registerType", 0) + ":" + openId;
+                String key = intOf(d, "registerType", 0) + ":" + openId;
                 User u = null;
                 for (User x : users.values()) if (key.equals(x.openId)) u = x;
                 if (u == null) {
                     u = newUser("", "");
                     u.openId = key;
-                    u.alias = empty(s(d, "alias")) ? u.alias : s(d, "alias");
-                    if (s(d, "userIcon") != null) u.userIcon = s(d, "userIcon");
-                    if (s(d, "province") != null) u.province = s(d, "province");
-                    if (s(d, "city") != null) u.city = s(d, "city");
+                    u.alias = empty(stringOf(d, "alias")) ? u.alias : stringOf(d, "alias");
+                    if (stringOf(d, "userIcon") != null) u.userIcon = stringOf(d, "userIcon");
+                    if (stringOf(d, "province") != null) u.province = stringOf(d, "province");
+                    if (stringOf(d, "city") != null) u.city = stringOf(d, "city");
                 }
                 return loginReply(u);
             }
             case 1097: {
-                int owner = chatUid(s(d, "user"));
-                if (!users.containsKey(owner) || !users.containsKey(chatUid(s(d, "friend")))) return res(-110, "账户不存在", null);
-                remarks.put(s(d, "user") + "|" + s(d, "friend"), s(d, "remark"));
+                int owner = chatUid(stringOf(d, "user"));
+                if (!users.containsKey(owner) || !users.containsKey(chatUid(stringOf(d, "friend")))) return res(-110, "账户不存在", null);
+                remarks.put(stringOf(d, "user") + "|" + stringOf(d, "friend"), stringOf(d, "remark"));
                 return ok(null);
             }
             case 1098: {
-                String w = s(d, "word");
+                String w = stringOf(d, "word");
                 JsonArray a = new JsonArray();
                 if (!empty(w)) for (User u : users.values()) {
                     if ((u.alias != null && u.alias.contains(w)) || w.equals(u.account)) {
@@ -610,8 +610,8 @@ public class StandInServer implements HttpHandler {
             }
             case 1099: {
                 JsonObject m = new JsonObject();
-                String who = s(d, "who");
-                for (String name : String.valueOf(s(d, "users")).split("[|,]")) {
+                String who = stringOf(d, "who");
+                for (String name : String.valueOf(stringOf(d, "users")).split("[|,]")) {
                     User u = users.get(chatUid(name));
                     if (u == null) continue;
                     String r = remarks.get(who + "|" + name);
@@ -623,14 +623,14 @@ public class StandInServer implements HttpHandler {
             case 2005: return ok(obj("lables", settings.get("lables")));
             case 3000: return createPost(d, me);
             case 3001: {
-                String url = store(s(d, "data"), s(d, "format"));
+                String url = store(stringOf(d, "data"), stringOf(d, "format"));
                 return url == null ? res(-1, "上传失败", null) : ok(obj("sourceUrl", url));
             }
             case 3011: {
                 List<String> urls = new ArrayList<String>();
                 if (d.has("source") && d.get("source").isJsonArray()) {
                     for (JsonElement e : d.getAsJsonArray("source")) {
-                        String url = e.isJsonObject() ? store(s(e.getAsJsonObject(), "data"), s(e.getAsJsonObject(), "format")) : null;
+                        String url = e.isJsonObject() ? store(stringOf(e.getAsJsonObject(), "data"), stringOf(e.getAsJsonObject(), "format")) : null;
                         if (url == null) return res(-1, "上传失败", null);
                         urls.add(url);
                     }
@@ -642,7 +642,7 @@ public class StandInServer implements HttpHandler {
                 List<Post> list = new ArrayList<Post>(posts);
                 Collections.reverse(list);
                 List<JsonObject> all = new ArrayList<JsonObject>();
-                int t = n(d, "type", 0), other = n(d, "otherId", -1);
+                int t = intOf(d, "type", 0), other = intOf(d, "otherId", -1);
                 if (type == 3010) {
                     Collections.sort(list, (a, b) -> b.praise.size() != a.praise.size() ? b.praise.size() - a.praise.size() : b.id - a.id);
                 }
@@ -652,11 +652,11 @@ public class StandInServer implements HttpHandler {
                     if (type == 3032 && !p.fav.contains(uid)) continue;
                     all.add(postJson(p, uid));
                 }
-                return ok(page(all, n(d, "page", 1)));
+                return ok(page(all, intOf(d, "page", 1)));
             }
             case 3005: {
                 List<JsonObject> all = new ArrayList<JsonObject>();
-                int postId = n(d, "postId", -1);
+                int postId = intOf(d, "postId", -1);
                 for (int i = comments.size() - 1; i >= 0; i--) {
                     Comment c = comments.get(i);
                     if (c.postId != postId) continue;
@@ -664,13 +664,13 @@ public class StandInServer implements HttpHandler {
                     all.add(obj("commentId", c.id, "postId", c.postId, "uid", c.uid, "alias", u == null ? "" : u.alias,
                             "userIcon", u == null ? "" : u.userIcon, "content", c.content, "createTime", c.time));
                 }
-                return ok(page(all, n(d, "page", 1)));
+                return ok(page(all, intOf(d, "page", 1)));
             }
             case 3020: {
                 if (me == null) return res(-110, "账户不存在", null);
-                Post p = post(n(d, "postId", -1));
+                Post p = post(intOf(d, "postId", -1));
                 if (p == null) return res(-1, "帖子不存在", null);
-                switch (n(d, "action", 0)) {
+                switch (intOf(d, "action", 0)) {
                     case 1: p.praise.add(uid); break;
                     case 11: p.praise.remove(uid); break;
                     case 2: p.share++; break;
@@ -684,20 +684,20 @@ public class StandInServer implements HttpHandler {
             }
             case 3021: {
                 if (me == null) return res(-110, "账户不存在", null);
-                if (post(n(d, "postId", -1)) == null) return res(-1, "帖子不存在", null);
-                if (empty(s(d, "content"))) return res(-1, "评论内容不能为空", null);
+                if (post(intOf(d, "postId", -1)) == null) return res(-1, "帖子不存在", null);
+                if (empty(stringOf(d, "content"))) return res(-1, "评论内容不能为空", null);
                 Comment c = new Comment();
                 c.id = nextComment++;
-                c.postId = n(d, "postId", -1);
+                c.postId = intOf(d, "postId", -1);
                 c.uid = uid;
-                c.content = s(d, "content");
+                c.content = stringOf(d, "content");
                 c.time = System.currentTimeMillis() / 1000;
                 comments.add(c);
                 return ok(obj("commentId", c.id));
             }
             case 3040: {
                 if (me == null) return res(-110, "账户不存在", null);
-                Post p = post(n(d, "id", -1));
+                Post p = post(intOf(d, "id", -1));
                 if (p == null) return res(-1, "帖子不存在", null);
                 if (p.uid != uid) return res(-1, "不可以删除别人的帖子", null);
                 posts.remove(p);
@@ -711,10 +711,10 @@ public class StandInServer implements HttpHandler {
                 List<JsonObject> all = new ArrayList<JsonObject>();
                 for (JsonElement peer : seed.getAsJsonArray("peers")) for (JsonElement dv : devices(peer.getAsJsonObject())) {
                     JsonObject o = dv.getAsJsonObject();
-                    o.addProperty("watchAddress", settings.get("streams") + s(o, "media_peer_id") + "/" + s(o, "media_device_id") + ".mp4");
+                    o.addProperty("watchAddress", settings.get("streams") + stringOf(o, "media_peer_id") + "/" + stringOf(o, "media_device_id") + ".mp4");
                     all.add(o);
                 }
-                return ok(page(all, n(d, "page", 1)));
+                return ok(page(all, intOf(d, "page", 1)));
             }
             case 8888: return ok(obj("address", settings.get("address"), "email", settings.get("email"),
                     "web", settings.get("web"), "telephone", settings.get("telephone")));
@@ -741,14 +741,14 @@ public class StandInServer implements HttpHandler {
     }
 
     static JsonObject register(JsonObject d) {
-        String account = s(d, "account");
-        if (empty(account) || empty(s(d, "password"))) return res(-1, "参数错误", null);
+        String account = stringOf(d, "account");
+        if (empty(account) || empty(stringOf(d, "password"))) return res(-1, "参数错误", null);
         if (byAccount(account) != null) return res(-100, "注册帐号已存在", null);
         if (!d.has("smsCode")) return res(101, "手机注册要有验证码", null);
-        JsonObject bad = checkSms(account, n(d, "smsCode", -1));
+        JsonObject bad = checkSms(account, intOf(d, "smsCode", -1));
         if (bad != null) return bad;
         sms.remove(account);
-        User u = newUser(account, s(d, "password"));
+        User u = newUser(account, stringOf(d, "password"));
         return ok(obj("uid", u.uid));
     }
 
@@ -802,7 +802,7 @@ public class StandInServer implements HttpHandler {
         for (JsonElement e : seed.getAsJsonArray("menu")) {
             JsonObject m = e.getAsJsonObject();
             int k = m.get("n").getAsInt();
-            menu.add(obj("ico", HOST + "/img/menu" + k + ".png", "title", s(m, "title"), "url", "http://203.0.113.10/home/menu/index/id/" + k));
+            menu.add(obj("ico", HOST + "/img/menu" + k + ".png", "title", stringOf(m, "title"), "url", "http://203.0.113.10/home/menu/index/id/" + k));
         }
         JsonObject d = obj("type", u.type, "charge", u.charge, "kindergarten", seed.get("kindergarten"),
                 "user", obj("uid", u.uid, "account", u.account, "alias", u.alias, "userIcon", u.userIcon, "userType", u.userType,
@@ -819,9 +819,9 @@ public class StandInServer implements HttpHandler {
 
     static JsonObject createPost(JsonObject d, User me) {
         if (me == null) return res(-110, "账户不存在", null);
-        int t = n(d, "type", 0);
-        String pic = s(d, "picUrl"), src = s(d, "sourceUrl");
-        if (t < 1 || t > 4 || (t == 1 && empty(s(d, "postText"))) || (t >= 2 && empty(pic)) || (t >= 3 && empty(src))) {
+        int t = intOf(d, "type", 0);
+        String pic = stringOf(d, "picUrl"), src = stringOf(d, "sourceUrl");
+        if (t < 1 || t > 4 || (t == 1 && empty(stringOf(d, "postText"))) || (t >= 2 && empty(pic)) || (t >= 3 && empty(src))) {
             return res(-1, "参数错误", null);
         }
         Post p = new Post();
@@ -829,12 +829,12 @@ public class StandInServer implements HttpHandler {
         p.uid = me.uid;
         p.type = t;
         p.time = System.currentTimeMillis() / 1000;
-        p.text = s(d, "postText") == null ? "" : s(d, "postText");
-        p.label = s(d, "label") == null ? "" : s(d, "label");
+        p.text = stringOf(d, "postText") == null ? "" : stringOf(d, "postText");
+        p.label = stringOf(d, "label") == null ? "" : stringOf(d, "label");
         if (!empty(pic)) p.pics.addAll(Arrays.asList(pic.split(",")));
         p.picUrl = p.pics.isEmpty() ? "" : p.pics.get(0);
-        p.picWidth = n(d, "picWidth", 0);
-        p.picHeight = n(d, "picHeight", 0);
+        p.picWidth = intOf(d, "picWidth", 0);
+        p.picHeight = intOf(d, "picHeight", 0);
         p.sourceUrl = src == null ? "" : src;
         posts.add(p);
         return ok(obj("postId", p.id));
@@ -913,19 +913,19 @@ public class StandInServer implements HttpHandler {
             if (q.has("data") && q.get("data").isJsonArray()) {
                 for (JsonElement e : q.getAsJsonArray("data")) {
                     if (!e.isJsonObject()) continue;
-                    if (e.getAsJsonObject().has("peer_id")) peerId = s(e.getAsJsonObject(), "peer_id");
-                    if (e.getAsJsonObject().has("device_id")) deviceId = s(e.getAsJsonObject(), "device_id");
+                    if (e.getAsJsonObject().has("peer_id")) peerId = stringOf(e.getAsJsonObject(), "peer_id");
+                    if (e.getAsJsonObject().has("device_id")) deviceId = stringOf(e.getAsJsonObject(), "device_id");
                 }
             }
             JsonObject peer = peer(peerId, "peers");
             if (peer == null) peer = peer(peerId, "preview");
             JsonObject device = null;
             if (peer != null) for (JsonElement e : peer.getAsJsonArray("devices")) {
-                if (deviceId.equals(s(e.getAsJsonObject(), "media_device_id"))) device = e.getAsJsonObject();
+                if (deviceId.equals(stringOf(e.getAsJsonObject(), "media_device_id"))) device = e.getAsJsonObject();
             }
             if (device == null) return iface(0, 10001, "", null);
-            if (n(q, "msg_type", 0) == 1) return iface(1, 10005, "", null);
-            if (n(device, "state", 0) == 0) return iface(0, 10003, "", null);
+            if (intOf(q, "msg_type", 0) == 1) return iface(1, 10005, "", null);
+            if (intOf(device, "state", 0) == 0) return iface(0, 10003, "", null);
             return iface(1, 10005, settings.get("streams") + peerId + "/" + deviceId + ".mp4", null);
         }
         if (lp.startsWith("/interfaces/answer/addanswer")) {
@@ -944,11 +944,11 @@ public class StandInServer implements HttpHandler {
             User u = users.get(num(p.get("user_id")));
             if (u == null || u.type != 5) return iface(0, 10004, "没有权限", null);
             JsonArray a = new JsonArray();
-            for (int i = answers.size() - 1; i >= 0; i--) if (n(answers.get(i), "uid", -1) == u.uid) a.add(answers.get(i));
+            for (int i = answers.size() - 1; i >= 0; i--) if (intOf(answers.get(i), "uid", -1) == u.uid) a.add(answers.get(i));
             return a.size() == 0 ? iface(1, 10003, "暂时没有数据", a) : iface(1, 10002, "获取成功", a);
         }
         if (lp.startsWith("/interfaces/answer/info")) {
-            for (JsonObject a : answers) if (n(a, "id", -1) == num(p.get("id"))) return iface(1, 10002, "获取成功", a);
+            for (JsonObject a : answers) if (intOf(a, "id", -1) == num(p.get("id"))) return iface(1, 10002, "获取成功", a);
             return iface(0, 10003, "暂时没有数据", null);
         }
         if (lp.startsWith("/interfaces/post/uploadvideo")) {
@@ -964,7 +964,7 @@ public class StandInServer implements HttpHandler {
     }
 
     static JsonObject peer(String id, String list) {
-        for (JsonElement e : seed.getAsJsonArray(list)) if (s(e.getAsJsonObject(), "media_peer_id").equals(id)) return e.getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray(list)) if (stringOf(e.getAsJsonObject(), "media_peer_id").equals(id)) return e.getAsJsonObject();
         return null;
     }
 
@@ -972,7 +972,7 @@ public class StandInServer implements HttpHandler {
         JsonArray a = new JsonArray();
         for (JsonElement e : peer.getAsJsonArray("devices")) {
             JsonObject d = e.getAsJsonObject().deepCopy();
-            d.addProperty("media_peer_id", s(peer, "media_peer_id"));
+            d.addProperty("media_peer_id", stringOf(peer, "media_peer_id"));
             a.add(d);
         }
         return a;
@@ -996,7 +996,7 @@ public class StandInServer implements HttpHandler {
         JsonObject today = list.getAsJsonObject("day" + (c.get(Calendar.DAY_OF_WEEK) - 1));
         if (today != null && today.has("time_list")) {
             for (JsonElement e : today.getAsJsonArray("time_list")) {
-                String b = s(e.getAsJsonObject(), "begin"), en = s(e.getAsJsonObject(), "end");
+                String b = stringOf(e.getAsJsonObject(), "begin"), en = stringOf(e.getAsJsonObject(), "end");
                 int from = minutes(b), to = minutes(en);
                 if (from <= now && now < to) {
                     r.addProperty("last_time", to - now);
