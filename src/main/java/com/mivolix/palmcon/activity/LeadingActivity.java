@@ -40,7 +40,7 @@ public class LeadingActivity extends Activity {
 
 	TextView startButton;
 
-	int pageIndex;
+	int dotWidth;
 
 	int currentPage = 0;
 

@@ -10,7 +10,7 @@ class LeadingPreDrawListener
     }
 
     public boolean onPreDraw() {
-        owner.pageIndex = owner.curDot.getWidth();
+        owner.dotWidth = owner.curDot.getWidth();
         return true;
     }
 }
