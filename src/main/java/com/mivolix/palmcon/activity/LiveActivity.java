@@ -70,8 +70,8 @@ public class LiveActivity extends Activity implements View.OnClickListener,
     // 手势识别，处理手势和界面bar的消隐
     private GestureDetector gestureDetector;
 
-    // 是否正在加载视频
-    protected boolean isLoading = false;
+    // 是否横屏播放
+    protected boolean isLandscape = false;
 
     private float lastX;
     private float lastY;

@@ -17,10 +17,10 @@ class LiveFullscreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // isLoading true means landscape. A click then returns to portrait with a 294 dp high
+        // In landscape a click returns to portrait with a 294 dp high
         // image spanning the loading layout width; otherwise it goes landscape at 480 by 360 dp.
-        if (activity.isLoading) {
-            activity.isLoading = !activity.isLoading;
+        if (activity.isLandscape) {
+            activity.isLandscape = !activity.isLandscape;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(activity.loadingLayout.getWidth(),
                     DensityUtils.dipToPx(activity, 294.0F), Gravity.CENTER);
@@ -28,7 +28,7 @@ class LiveFullscreenClickListener implements View.OnClickListener {
             // The button icon shows what the next click will do.
             activity.switchScreenButton.setBackgroundResource(R.drawable.fangda);
         } else {
-            activity.isLoading = !activity.isLoading;
+            activity.isLandscape = !activity.isLandscape;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtils.dipToPx(activity, 480.0F),
                     DensityUtils.dipToPx(activity, 360.0F), Gravity.CENTER);
