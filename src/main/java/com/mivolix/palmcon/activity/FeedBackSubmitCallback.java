@@ -22,6 +22,6 @@ extends com.ab.d.i
 
     public void onFailure(int i, String s)
     {
-        Toast.makeText(owner.owner, "提交失败，请重试！", 0).show();
+        Toast.makeText(owner.owner, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,13 +21,13 @@ implements android.view.View.OnClickListener
     {
         if (TextUtils.isEmpty(owner.adviceInput.getText()))
         {
-            Toast.makeText(owner, "请输入您的意见或建议", 0).show();
+            Toast.makeText(owner, "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
         }
         else
         {
             if (TextUtils.isEmpty(owner.contactInput.getText()))
             {
-                Toast.makeText(owner, "请输入您的联系方式", 0).show();
+                Toast.makeText(owner, "请输入您的联系方式", Toast.LENGTH_SHORT).show();
             }
             else
             {

@@ -22,7 +22,7 @@ implements android.view.View.OnClickListener
         {
             if (TextUtils.isEmpty(owner.matchCodeInput.getText().toString().trim()))
             {
-                Toast.makeText(owner.getApplicationContext(), "请输入验证码", 0).show();
+                Toast.makeText(owner.getApplicationContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
             }
             else if (owner.matchCodeInput.getText().toString().trim().matches("\\d{1,9}")
                     && owner.status != -1)
@@ -36,7 +36,7 @@ implements android.view.View.OnClickListener
             }
             else
             {
-                Toast.makeText(owner.getApplicationContext(), "验证码错误，请重新获取", 0).show();
+                Toast.makeText(owner.getApplicationContext(), "验证码错误，请重新获取", Toast.LENGTH_SHORT).show();
             }
         }
     }

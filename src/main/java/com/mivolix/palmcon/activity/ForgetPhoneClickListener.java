@@ -19,7 +19,7 @@ class ForgetPhoneClickListener
         owner.phone = owner.phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(owner.phoneInput.getText().toString().trim())) {
             Toast.makeText(owner.getApplicationContext(),
-                    "\u624b\u673a\u53f7\u7801\u4E0D\u53EF\u4EE5\u4E3A\u7A7A", 0)
+                    "\u624b\u673a\u53f7\u7801\u4E0D\u53EF\u4EE5\u4E3A\u7A7A", Toast.LENGTH_SHORT)
                     .show();
         } else {
             boolean flag = RegexUtils
@@ -28,7 +28,7 @@ class ForgetPhoneClickListener
                             "^((13[0-9])|(15[^4,\\D])|(18[0-3,5-9])|(14[0-9])|(17[0-9]))\\d{8}$");
             if (!flag) {
                 Toast.makeText(owner.getApplicationContext(),
-                        "\u624B\u673A\u53F7\u8F93\u5165\u4E0D\u6B63\u786E", 0)
+                        "\u624B\u673A\u53F7\u8F93\u5165\u4E0D\u6B63\u786E", Toast.LENGTH_SHORT)
                         .show();
                 owner.phoneInput.setText("");
             } else {

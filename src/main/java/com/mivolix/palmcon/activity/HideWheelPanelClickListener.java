@@ -13,7 +13,7 @@ class HideWheelPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hide animation plays only when the panel is visible. Otherwise the click does
         // nothing.
-        if (this.activity.pickerLayout.getVisibility() == 0) {
+        if (this.activity.pickerLayout.getVisibility() == View.VISIBLE) {
             this.activity.pickerLayout.startAnimation(this.activity.outAnim);
         }
     }

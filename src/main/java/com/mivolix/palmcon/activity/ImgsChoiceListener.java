@@ -32,7 +32,7 @@ class ImgsChoiceListener
         } else {
             try {
                 if (size >= owner.maxSelect) {
-                    Toast.makeText(owner, "最多可选择" + owner.maxSelect + "张图片", 0).show();
+                    Toast.makeText(owner, "最多可选择" + owner.maxSelect + "张图片", Toast.LENGTH_SHORT).show();
                     checkBox.setChecked(false);
                 } else {
                     checkBox.setChecked(true);

@@ -1,6 +1,7 @@
 package com.mivolix.palmcon.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mivolix.palmcon.R;
@@ -21,9 +22,9 @@ class LeadingPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                 .setImageResource(R.drawable.ic_play_s);
         owner.currentPage = position;
         if (position == 2) {
-            owner.startButton.setVisibility(0);
+            owner.startButton.setVisibility(View.VISIBLE);
         } else {
-            owner.startButton.setVisibility(4);
+            owner.startButton.setVisibility(View.INVISIBLE);
         }
         super.onPageSelected(position);
     }

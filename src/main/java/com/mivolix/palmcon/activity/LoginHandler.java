@@ -23,7 +23,7 @@ class LoginHandler extends Handler {
             case 0:
                 AbToastUtil.showToast(activity, "登录成功");
                 AbSharedUtil.putInt(activity, "loginType", activity.loginType);
-                activity.setResult(101);
+                activity.setResult(LoginActivity.RESULT_CODE_LOGIN);
                 HXLoginUtil.login(activity.getApplicationContext());
                 activity.finish();
                 break;
