@@ -63,7 +63,7 @@ public class ExperienceLook extends BaseActivity implements AbPullToRefreshView.
         // The title is replaced only when a non-empty name is passed; otherwise the layout's title
         // stays.
         if (null != name && !name.equals("")) {
-            setTitleText((String) name);
+            setTitleText(name);
         }
 
 		refreshView = (AbPullToRefreshView) findViewById(R.id.mPullRefreshView);

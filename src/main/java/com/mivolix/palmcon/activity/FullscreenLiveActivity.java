@@ -22,7 +22,7 @@ public class FullscreenLiveActivity extends AbActivity {
 		RtspView rtspView = (RtspView)this.findViewById(R.id.rv_video);
 		rtspView.setUrl(source_url);
 		rtspView.setTitle(title);
-		rtspView.enterFullscreen(Boolean.valueOf(true), this);
+		rtspView.enterFullscreen(true, this);
 		rtspView.hideCover();
         rtspView.play();
 	}

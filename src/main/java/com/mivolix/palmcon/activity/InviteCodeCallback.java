@@ -31,7 +31,7 @@ extends com.ab.d.i
                 "修改备注成功");
         Intent intent = new Intent(owner.owner, ContactlistFragment.class);
         // Upper-case pinyin initial of the new remark's first character
-        String pinyinString = ((com.easemob.util.HanziToPinyin.Token)HanziToPinyin.getInstance().get(remark.substring(0, 1)).get(0)).target;
+        String pinyinString = HanziToPinyin.getInstance().get(remark.substring(0, 1)).get(0).target;
         String initial = pinyinString.substring(0, 1).toUpperCase();
         intent.putExtra("sss", initial);
         intent.putExtra("name", owner.owner.friendName);

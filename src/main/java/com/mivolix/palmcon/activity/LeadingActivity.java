@@ -113,7 +113,7 @@ public class LeadingActivity extends Activity {
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView(guideViews.get(position));
+			container.removeView(guideViews.get(position));
 		}
 
 		/**
@@ -121,7 +121,7 @@ public class LeadingActivity extends Activity {
 		 */
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			((ViewPager) container).addView(guideViews.get(position));
+			container.addView(guideViews.get(position));
 
 			// Views are kept in guideViews and reused. destroyItem only detaches them from the
 			// pager.

@@ -22,7 +22,7 @@ class LinkUsResponseHandler extends com.ab.d.i {
     public void onSuccess(int statusCode, String content) {
         if (JsonUtils.isSuccess(content)) {
             String jsonString = JsonUtils.getStringValue(content, "data");
-            LinkInfo linkInfo = (LinkInfo) AbJsonUtil.fromJson(
+            LinkInfo linkInfo = AbJsonUtil.fromJson(
                     jsonString, LinkInfo.class);
             Message msg = new Message();
             msg.obj = linkInfo;

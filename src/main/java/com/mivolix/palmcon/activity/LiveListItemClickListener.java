@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivolix.palmcon.model.SchoolListItem;
-
 class LiveListItemClickListener implements AdapterView.OnItemClickListener {
     final LiveListActivity activity;
 
@@ -18,8 +16,8 @@ class LiveListItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes schoolList directly, so the list must match the adapter's order. The
         // peer id goes out as "nid" and the name as "name".
         Intent intent = new Intent(activity, ExperienceLook.class);
-        intent.putExtra("nid", ((SchoolListItem) activity.schoolList.get(position)).getMedia_peer_id());// 学校ID
-        intent.putExtra("name", ((SchoolListItem) activity.schoolList.get(position)).getMedia_peer_name());// 学校名称
+        intent.putExtra("nid", activity.schoolList.get(position).getMedia_peer_id());// 学校ID
+        intent.putExtra("name", activity.schoolList.get(position).getMedia_peer_name());// 学校名称
         activity.startActivity(intent);
     }
 }

@@ -4,8 +4,6 @@ import com.ab.util.AbJsonUtil;
 import com.mivolix.palmcon.adapter.SchoolListAdapter;
 import com.mivolix.palmcon.utils.JsonUtils;
 
-import java.util.ArrayList;
-
 class LiveListResponseHandler extends com.ab.d.i {
     final LiveListActivity activity;
 
@@ -22,7 +20,7 @@ class LiveListResponseHandler extends com.ab.d.i {
         if (msg.equals("获取成功")) {
             // The type token keeps the ArrayList element type for Gson.
             SchoolListTypeToken listTypeToken = new SchoolListTypeToken(this);
-            activity.schoolList = (ArrayList) AbJsonUtil.fromJson(data, listTypeToken);
+            activity.schoolList = AbJsonUtil.fromJson(data, listTypeToken);
         }
         activity.adapter = new SchoolListAdapter(activity, activity.schoolList);
         activity.listView.setAdapter(activity.adapter);

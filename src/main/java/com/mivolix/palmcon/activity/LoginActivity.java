@@ -130,7 +130,7 @@ public class LoginActivity extends AbActivity implements View.OnClickListener {
      * @return
      */
     UserLogin parseUserLogin(String response) {
-        return (UserLogin) AbJsonUtil.fromJson(response, UserLogin.class);
+        return AbJsonUtil.fromJson(response, UserLogin.class);
     }
 
     @Override
