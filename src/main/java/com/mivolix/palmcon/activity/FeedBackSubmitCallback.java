@@ -20,7 +20,7 @@ extends com.ab.d.i
         owner.owner.uiHandler.sendEmptyMessageDelayed(1, 2000L);
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
         Toast.makeText(owner.owner, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
     }

@@ -10,12 +10,12 @@ class InputToggleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (activity.uploading) {
-            activity.closeInput(arg0);
+            activity.closeInput(v);
             activity.uploading = false;
         } else {
-            activity.openInput(arg0);
+            activity.openInput(v);
             activity.uploading = true;
         }
     }

@@ -39,7 +39,7 @@ extends com.ab.d.i
         owner.owner.finish();
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
         AbToastUtil.showToast(owner.owner.getApplicationContext(),
                 "网络请求失败，请从新输入");

@@ -18,27 +18,27 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(h arg0) {
+    public void a(h platform) {
 
     }
 
     @Override
-    public void a(a_2 arg0, h arg1) {
+    public void a(a_2 error, h platform) {
 
     }
 
     @Override
-    public void a(Bundle arg0, h arg1) {
+    public void a(Bundle values, h platform) {
         Toast.makeText(activity, "登录成功！", Toast.LENGTH_SHORT).show();
-        String openId = arg0.getString("uid");
+        String openId = values.getString("uid");
         if (!TextUtils.isEmpty(openId)) {
-            activity.authThirdParty(arg1, openId, loginType);
+            activity.authThirdParty(platform, openId, loginType);
         } else
             Toast.makeText(activity, "授权失败...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(h arg0) {
+    public void b(h platform) {
 
     }
 
