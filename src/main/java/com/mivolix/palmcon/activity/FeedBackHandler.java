@@ -9,10 +9,9 @@ extends Handler
 {
     final FeedBackActivity owner;
 
-    FeedBackHandler(FeedBackActivity feedbackactivity)
+    FeedBackHandler(FeedBackActivity owner)
     {
-        super();
-        owner = feedbackactivity;
+        this.owner = owner;
     }
 
     public void handleMessage(Message msg)

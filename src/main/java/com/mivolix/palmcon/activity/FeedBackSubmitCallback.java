@@ -8,10 +8,9 @@ extends com.ab.d.i
 {
     final FeedBackSubmitClickListener owner;
 
-    FeedBackSubmitCallback(FeedBackSubmitClickListener feedbacksubmitclicklistener)
+    FeedBackSubmitCallback(FeedBackSubmitClickListener owner)
     {
-        super();
-        owner = feedbacksubmitclicklistener;
+        this.owner = owner;
     }
 
     public void onSuccess(int statusCode, String content)

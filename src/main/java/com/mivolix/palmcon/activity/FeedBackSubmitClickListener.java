@@ -11,10 +11,9 @@ implements android.view.View.OnClickListener
 {
     final FeedBackActivity owner;
 
-    FeedBackSubmitClickListener(FeedBackActivity feedbackactivity)
+    FeedBackSubmitClickListener(FeedBackActivity owner)
     {
-        super();
-        owner = feedbackactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)

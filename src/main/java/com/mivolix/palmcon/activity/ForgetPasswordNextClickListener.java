@@ -10,10 +10,9 @@ implements android.view.View.OnClickListener
 {
     final ForgetPasswordOneActivity owner;
 
-    ForgetPasswordNextClickListener(ForgetPasswordOneActivity forgetpasswordoneactivity)
+    ForgetPasswordNextClickListener(ForgetPasswordOneActivity owner)
     {
-        super();
-        owner = forgetpasswordoneactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)

@@ -10,9 +10,8 @@ class ForgetPhoneClickListener
         implements android.view.View.OnClickListener {
     final ForgetPasswordOneActivity owner;
 
-    ForgetPhoneClickListener(ForgetPasswordOneActivity forgetpasswordoneactivity) {
-        super();
-        owner = forgetpasswordoneactivity;
+    ForgetPhoneClickListener(ForgetPasswordOneActivity owner) {
+        this.owner = owner;
     }
 
     public void onClick(View v) {

@@ -8,10 +8,9 @@ implements android.view.View.OnTouchListener
 {
     final FriendActivity owner;
 
-    FriendTouchListener(FriendActivity friendactivity)
+    FriendTouchListener(FriendActivity owner)
     {
-        super();
-        owner = friendactivity;
+        this.owner = owner;
     }
 
     public boolean onTouch(View v, MotionEvent event)

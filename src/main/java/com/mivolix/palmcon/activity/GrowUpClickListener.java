@@ -8,10 +8,9 @@ implements android.view.View.OnClickListener
 {
     final GrowUpFileActivity owner;
 
-    GrowUpClickListener(GrowUpFileActivity growupfileactivity)
+    GrowUpClickListener(GrowUpFileActivity owner)
     {
-        super();
-        owner = growupfileactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)

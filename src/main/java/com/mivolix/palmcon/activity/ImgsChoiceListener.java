@@ -14,9 +14,8 @@ class ImgsChoiceListener
         implements ImageGridAdapter.ItemClickListener {
     final ImgsActivity owner;
 
-    ImgsChoiceListener(ImgsActivity imgsactivity) {
-        super();
-        owner = imgsactivity;
+    ImgsChoiceListener(ImgsActivity owner) {
+        this.owner = owner;
     }
 
     public void onItemClick(View view, int position, CheckBox checkBox) {

@@ -10,14 +10,13 @@ class ImgsImageLoaderListener
 {
     final ImgsActivity owner;
 
-    ImgsImageLoaderListener(ImgsActivity imgsactivity)
+    ImgsImageLoaderListener(ImgsActivity owner)
     {
-        super();
-        owner = imgsactivity;
+        this.owner = owner;
     }
 
-    public void onImageLoaded(ImageView imageview, Bitmap bitmap)
+    public void onImageLoaded(ImageView view, Bitmap bitmap)
     {
-        imageview.setImageBitmap(bitmap);
+        view.setImageBitmap(bitmap);
     }
 }

@@ -14,11 +14,10 @@ extends com.ab.d.i
     final InviteCodeClickListener owner;
     private final String remark;
 
-    InviteCodeCallback(InviteCodeClickListener invitecodeclicklistener, String s)
+    InviteCodeCallback(InviteCodeClickListener owner, String remark)
     {
-        super();
-        owner = invitecodeclicklistener;
-        remark = s;
+        this.owner = owner;
+        this.remark = remark;
     }
 
     public void onSuccess(int statusCode, String content)

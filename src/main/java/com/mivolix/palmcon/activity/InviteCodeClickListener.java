@@ -10,10 +10,9 @@ implements android.view.View.OnClickListener
 {
     final InviteCodeActivity owner;
 
-    InviteCodeClickListener(InviteCodeActivity invitecodeactivity)
+    InviteCodeClickListener(InviteCodeActivity owner)
     {
-        super();
-        owner = invitecodeactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)

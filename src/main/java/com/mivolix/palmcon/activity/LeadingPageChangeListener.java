@@ -9,9 +9,8 @@ import com.mivolix.palmcon.R;
 class LeadingPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final LeadingActivity owner;
 
-    LeadingPageChangeListener(LeadingActivity leadingactivity) {
-        super();
-        owner = leadingactivity;
+    LeadingPageChangeListener(LeadingActivity owner) {
+        this.owner = owner;
     }
 
     // Called with the newly selected page; moves the highlighted dot

@@ -4,9 +4,8 @@ class LeadingPreDrawListener
         implements android.view.ViewTreeObserver.OnPreDrawListener {
     final LeadingActivity owner;
 
-    LeadingPreDrawListener(LeadingActivity leadingactivity) {
-        super();
-        owner = leadingactivity;
+    LeadingPreDrawListener(LeadingActivity owner) {
+        this.owner = owner;
     }
 
     public boolean onPreDraw() {

@@ -11,10 +11,9 @@ implements android.view.View.OnClickListener
 {
     final LeadingActivity owner;
 
-    LeadingStartClickListener(LeadingActivity leadingactivity)
+    LeadingStartClickListener(LeadingActivity owner)
     {
-        super();
-        owner = leadingactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)

@@ -9,8 +9,8 @@ import com.mivolix.palmcon.utils.JsonUtils;
 class LeftSwipeCallback extends i {
     final CollectActivity activity;
 
-    LeftSwipeCallback(CollectActivity atty) {
-        this.activity = atty;
+    LeftSwipeCallback(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

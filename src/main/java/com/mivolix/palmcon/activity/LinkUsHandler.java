@@ -10,10 +10,9 @@ class LinkUsHandler
 {
     final LinkUsActivity owner;
 
-    LinkUsHandler(LinkUsActivity linkusactivity)
+    LinkUsHandler(LinkUsActivity owner)
     {
-        super();
-        owner = linkusactivity;
+        this.owner = owner;
     }
 
     public void handleMessage(Message msg)

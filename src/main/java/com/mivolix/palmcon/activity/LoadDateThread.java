@@ -6,10 +6,9 @@ class LoadDateThread extends Thread
 {
     final OpenTimeCallback owner;
 
-    LoadDateThread(OpenTimeCallback opentimecallback)
+    LoadDateThread(OpenTimeCallback owner)
     {
-        super();
-        owner = opentimecallback;
+        this.owner = owner;
     }
 
     public void run()
