@@ -65,7 +65,7 @@ public class FriendActivity extends MainActivity implements View.OnClickListener
 		contactFragment = ContactlistFragment.getInstance();
 		// The same position is handed to IMFragment through its arguments.
 		imFragment.setArguments(bundle);
-		this.getSupportFragmentManager().beginTransaction()
+		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.chatfriend, imFragment)
 				.commit();
 		setUnreadLabel(new TextView(this));

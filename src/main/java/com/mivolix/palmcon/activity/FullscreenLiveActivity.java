@@ -12,14 +12,14 @@ public class FullscreenLiveActivity extends AbActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent intent = this.getIntent();
+		Intent intent = getIntent();
 		String source_url = intent.getStringExtra("SOURCE_URL");
 		// Either extra is null if the launcher did not set it.
 		String title = intent.getStringExtra("TITLE");
 		
-		this.setAbContentView(R.layout.activity_fullscreen_live);
+		setAbContentView(R.layout.activity_fullscreen_live);
 		
-		RtspView rtspView = (RtspView)this.findViewById(R.id.rv_video);
+		RtspView rtspView = (RtspView) findViewById(R.id.rv_video);
 		rtspView.setUrl(source_url);
 		rtspView.setTitle(title);
 		rtspView.enterFullscreen(true, this);

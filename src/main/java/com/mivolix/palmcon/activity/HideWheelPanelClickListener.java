@@ -13,8 +13,8 @@ class HideWheelPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hide animation plays only when the panel is visible. Otherwise the click does
         // nothing.
-        if (this.activity.pickerLayout.getVisibility() == View.VISIBLE) {
-            this.activity.pickerLayout.startAnimation(this.activity.outAnim);
+        if (activity.pickerLayout.getVisibility() == View.VISIBLE) {
+            activity.pickerLayout.startAnimation(activity.outAnim);
         }
     }
 }

@@ -79,15 +79,15 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.setContentView(R.layout.img_grid_activity);
+		setContentView(R.layout.img_grid_activity);
 
 		// Static field, so it is reassigned on every onCreate and shared with every instance.
-		defaultBitmap = BitmapFactory.decodeResource(this.getResources(),
+		defaultBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.default_photo);
 		if (savedInstanceState != null) {
 			cameraPath = savedInstanceState.getString("cameraPath");
 		}
-		this.initViews();
+		initViews();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 		imageFetcher.init(this);
 		bucketButton = (Button) findViewById(R.id.sel_bucket);
 		spaceView = (ImageView) findViewById(R.id.space);
-		gridView = (GridView) this.findViewById(R.id.image_grid);
+		gridView = (GridView) findViewById(R.id.image_grid);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -271,7 +271,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 	public String getRealPathFromUri(Uri contentUri) {
 		String res = null;
 		String[] proj = { MediaStore.Images.Media.DATA };
-		Cursor cursor = this.managedQuery(contentUri, proj, null, null, null);
+		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
 		int column_index = cursor.getColumnIndexOrThrow(proj[0]);
 		// Takes the DATA column of the first row only.
 		cursor.moveToFirst();
@@ -290,7 +290,7 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 			bucketPopup.show();
 			break;
 		case R.id.space:
-			this.finish();
+			finish();
 			break;
 		default:
 			break;

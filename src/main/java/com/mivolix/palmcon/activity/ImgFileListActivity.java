@@ -41,7 +41,7 @@ public class ImgFileListActivity extends Activity implements AdapterView.OnItemC
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 隐藏标题栏
 		setContentView(R.layout.imgfilelist);
-		Intent intent = this.getIntent();
+		Intent intent = getIntent();
 		if(intent != null){
 			maxPicCount = intent.getIntExtra("maxpic", -1);
 		}
@@ -94,6 +94,6 @@ public class ImgFileListActivity extends Activity implements AdapterView.OnItemC
 
 	// 获取返回按钮
 	public void click(View view) {
-		ImgFileListActivity.this.finish();
+		finish();
 	}
 }

@@ -27,7 +27,7 @@ public class InviteCodeActivity extends AbActivity{
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.activity_invite_code);
 		
-		Intent	intent = this.getIntent();
+		Intent	intent = getIntent();
 		if(intent != null)
 			friendName = intent.getStringExtra("friend");
 		initTitleBar();

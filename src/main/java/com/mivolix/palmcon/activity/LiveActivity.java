@@ -254,7 +254,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         // on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             captureFrameAndSave(position);
-            LiveActivity.this.finish();
+            finish();
         }
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
@@ -268,8 +268,8 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         // If the package lookup fails, versionName keeps its earlier value, which is null on the
         // first call.
         try {
-            versionName = LiveActivity.this.getPackageManager().getPackageInfo(
-                    LiveActivity.this.getPackageName(), 0).versionName;
+            versionName = getPackageManager().getPackageInfo(
+                    getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -339,7 +339,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         // 返回
         case R.id.btn_live_finish:
             captureFrameAndSave(position);
-            LiveActivity.this.finish();
+            finish();
             break;
 
         // 开放时间

@@ -48,9 +48,9 @@ public class LiveListActivity extends BaseActivity implements
         pullRefreshView.setOnFooterLoadListener(this);
         // 设置进度条的样式
         pullRefreshView.getHeaderView().setHeaderProgressBarDrawable(
-                this.getResources().getDrawable(R.drawable.progress_circular));
+                getResources().getDrawable(R.drawable.progress_circular));
         pullRefreshView.getFooterView().setFooterProgressBarDrawable(
-                this.getResources().getDrawable(R.drawable.progress_circular));
+                getResources().getDrawable(R.drawable.progress_circular));
 
         // onResume also calls loadLiveList right after onCreate, so a first launch fetches the
         // list twice.

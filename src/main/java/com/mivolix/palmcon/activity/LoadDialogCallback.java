@@ -14,6 +14,6 @@ class LoadDialogCallback implements AbDialogFragment.a_2 {
 
     @Override
     public void a() {
-        this.activity.loadCities();
+        activity.loadCities();
     }
 }
