@@ -24,14 +24,14 @@ class LiveVideoUrlHandler extends com.ab.d.i {
         if (requestType != 1) {
             int bls = JsonUtils.getIntField(content, "bls");
             int code = JsonUtils.getIntField(content, "code");
-            String errorMsg = JsonUtils.getStringValue(content, "msg");
+            String msg = JsonUtils.getStringValue(content, "msg");
 
             // bls 1 with code 10005 carries the playable URL in "msg". On mobile data the user
             // confirms first. Otherwise message 0 starts playback; any queued copy is removed
             // first so only one start is pending.
             if (bls == 1 && code == 10005) {
-                if (errorMsg != null && !TextUtils.isEmpty(errorMsg)) {
-                    activity.videoUrl = errorMsg;
+                if (msg != null && !TextUtils.isEmpty(msg)) {
+                    activity.videoUrl = msg;
                     String netType = NetworkUtils.getNetworkType(activity);
                     if (netType.equals("mobile")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -49,18 +49,18 @@ class LiveVideoUrlHandler extends com.ab.d.i {
             } else if (bls == 0) {
                 // Only an empty, non-null message is replaced by a text chosen from code. The
                 // screen closes afterwards either way.
-                if (errorMsg != null && TextUtils.isEmpty(errorMsg)) {
+                if (msg != null && TextUtils.isEmpty(msg)) {
                     if (code == 10001) {
-                        errorMsg = "参数错误";
+                        msg = "参数错误";
                     } else if (code == 10002) {
-                        errorMsg = "响应超时";
+                        msg = "响应超时";
                     } else if (code == 10003) {
-                        errorMsg = "视频启动失败";
+                        msg = "视频启动失败";
                     } else {
-                        errorMsg = "当前视频无法观看";
+                        msg = "当前视频无法观看";
                     }
                 }
-                Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
 
