@@ -13,14 +13,14 @@ public class FullscreenLiveActivity extends AbActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		String source_url = intent.getStringExtra("SOURCE_URL");
+		String sourceUrl = intent.getStringExtra("SOURCE_URL");
 		// Either extra is null if the launcher did not set it.
 		String title = intent.getStringExtra("TITLE");
 		
 		setAbContentView(R.layout.activity_fullscreen_live);
 		
 		RtspView rtspView = (RtspView) findViewById(R.id.rv_video);
-		rtspView.setUrl(source_url);
+		rtspView.setUrl(sourceUrl);
 		rtspView.setTitle(title);
 		rtspView.enterFullscreen(true, this);
 		rtspView.hideCover();

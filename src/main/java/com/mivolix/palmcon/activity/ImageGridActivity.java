@@ -311,11 +311,11 @@ public class ImageGridActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onBucketSelected(List<ImageItem> is) {
+	public void onBucketSelected(List<ImageItem> bucketImages) {
 		images.clear();
 		// The adapter holds this same list object, so refilling it in place and notifying is
 		// enough.
-		images.addAll(is);
+		images.addAll(bucketImages);
 		adapter.notifyDataSetChanged();
 	}
 
