@@ -19,7 +19,7 @@ public class FeedBackActivity extends BaseActivity
 {
 
 	/**
-	 * Fields are package-visible, apparently for helpers that receive this activity, such as
+	 * Fields are package-visible for the helpers that receive this activity, such as
 	 * FeedBackSubmitClickListener.
 	 */
 	EditText adviceInput;

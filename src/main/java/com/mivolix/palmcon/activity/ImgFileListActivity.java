@@ -2,7 +2,6 @@ package com.mivolix.palmcon.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -55,8 +54,6 @@ public class ImgFileListActivity extends Activity implements AdapterView.OnItemC
 		List<HashMap<String, String>> listData = new ArrayList<HashMap<String, String>>();
 		// With no folders the adapter is empty, so onItemClick never runs.
 		if (folders != null) {
-			Bitmap[] imagePath = new Bitmap[folders.size()];
-
 			for (int i = 0; i < folders.size(); i++) { // 遍历folders找到每个文件夹下的图片.
 				HashMap<String, String> map = new HashMap<String, String>();
 				// Shows the image count with a suffix, for example 12 images gives "12张图片".

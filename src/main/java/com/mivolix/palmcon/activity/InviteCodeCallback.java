@@ -23,8 +23,7 @@ extends com.ab.d.i
     public void onSuccess(int statusCode, String content)
     {
         JsonUtils.getIntField(content, "code");
-        boolean successed = JsonUtils.isSuccess(content);
-        if (!successed) return;
+        if (!JsonUtils.isSuccess(content)) return;
         MapStore.putSession(owner.owner.friendName, remark);
         AbToastUtil.showToast(owner.owner.getApplicationContext(),
                 "修改备注成功");

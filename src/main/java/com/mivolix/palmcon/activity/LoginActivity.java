@@ -70,7 +70,7 @@ public class LoginActivity extends AbActivity implements View.OnClickListener {
      */
     boolean loginInProgress = false;
 
-    Handler loginHandler = new LoginHandler(this);;
+    Handler loginHandler = new LoginHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
