@@ -69,7 +69,7 @@ public class LinkUsActivity extends BaseActivity
 	{
 		// The phone and website views are the only clickable fields. Address and email have no
 		// listener.
-		businessPhoneView.setOnClickListener(new LinkUsInputListener(this));
+		businessPhoneView.setOnClickListener(new LinkUsPhoneClickListener(this));
 		netView.setOnClickListener(new LinkUsWebsiteClickListener(this));
 
 	}

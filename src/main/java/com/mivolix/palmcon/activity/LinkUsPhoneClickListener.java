@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Keeps the activity so a click can read its business phone field.
  */
-class LinkUsInputListener implements View.OnClickListener {
+class LinkUsPhoneClickListener implements View.OnClickListener {
     private final LinkUsActivity activity;
 
-    LinkUsInputListener(final LinkUsActivity activity) {
+    LinkUsPhoneClickListener(final LinkUsActivity activity) {
         this.activity = activity;
     }
 
