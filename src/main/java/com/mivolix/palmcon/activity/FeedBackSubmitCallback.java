@@ -8,10 +8,9 @@ extends com.ab.d.i
 {
     final FeedBackSubmitClickListener owner;
 
-    FeedBackSubmitCallback(FeedBackSubmitClickListener feedbacksubmitclicklistener)
+    FeedBackSubmitCallback(FeedBackSubmitClickListener owner)
     {
-        super();
-        owner = feedbacksubmitclicklistener;
+        this.owner = owner;
     }
 
     public void onSuccess(int statusCode, String content)
@@ -20,8 +19,8 @@ extends com.ab.d.i
         owner.owner.uiHandler.sendEmptyMessageDelayed(1, 2000L);
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
-        Toast.makeText(owner.owner, "提交失败，请重试！", 0).show();
+        Toast.makeText(owner.owner, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
     }
 }

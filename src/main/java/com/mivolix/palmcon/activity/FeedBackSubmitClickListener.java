@@ -11,23 +11,22 @@ implements android.view.View.OnClickListener
 {
     final FeedBackActivity owner;
 
-    FeedBackSubmitClickListener(FeedBackActivity feedbackactivity)
+    FeedBackSubmitClickListener(FeedBackActivity owner)
     {
-        super();
-        owner = feedbackactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)
     {
         if (TextUtils.isEmpty(owner.adviceInput.getText()))
         {
-            Toast.makeText(owner, "请输入您的意见或建议", 0).show();
+            Toast.makeText(owner, "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
         }
         else
         {
             if (TextUtils.isEmpty(owner.contactInput.getText()))
             {
-                Toast.makeText(owner, "请输入您的联系方式", 0).show();
+                Toast.makeText(owner, "请输入您的联系方式", Toast.LENGTH_SHORT).show();
             }
             else
             {

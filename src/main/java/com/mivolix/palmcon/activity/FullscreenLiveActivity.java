@@ -12,17 +12,17 @@ public class FullscreenLiveActivity extends AbActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent intent = this.getIntent();
-		String source_url = intent.getStringExtra("SOURCE_URL");
+		Intent intent = getIntent();
+		String sourceUrl = intent.getStringExtra("SOURCE_URL");
 		// Either extra is null if the launcher did not set it.
 		String title = intent.getStringExtra("TITLE");
 		
-		this.setAbContentView(R.layout.activity_fullscreen_live);
+		setAbContentView(R.layout.activity_fullscreen_live);
 		
-		RtspView rtspView = (RtspView)this.findViewById(R.id.rv_video);
-		rtspView.setUrl(source_url);
+		RtspView rtspView = (RtspView) findViewById(R.id.rv_video);
+		rtspView.setUrl(sourceUrl);
 		rtspView.setTitle(title);
-		rtspView.enterFullscreen(Boolean.valueOf(true), this);
+		rtspView.enterFullscreen(true, this);
 		rtspView.hideCover();
         rtspView.play();
 	}

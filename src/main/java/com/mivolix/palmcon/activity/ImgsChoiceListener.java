@@ -14,9 +14,8 @@ class ImgsChoiceListener
         implements ImageGridAdapter.ItemClickListener {
     final ImgsActivity owner;
 
-    ImgsChoiceListener(ImgsActivity imgsactivity) {
-        super();
-        owner = imgsactivity;
+    ImgsChoiceListener(ImgsActivity owner) {
+        this.owner = owner;
     }
 
     public void onItemClick(View view, int position, CheckBox checkBox) {
@@ -32,7 +31,7 @@ class ImgsChoiceListener
         } else {
             try {
                 if (size >= owner.maxSelect) {
-                    Toast.makeText(owner, "最多可选择" + owner.maxSelect + "张图片", 0).show();
+                    Toast.makeText(owner, "最多可选择" + owner.maxSelect + "张图片", Toast.LENGTH_SHORT).show();
                     checkBox.setChecked(false);
                 } else {
                     checkBox.setChecked(true);

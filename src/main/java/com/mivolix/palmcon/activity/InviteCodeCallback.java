@@ -14,24 +14,22 @@ extends com.ab.d.i
     final InviteCodeClickListener owner;
     private final String remark;
 
-    InviteCodeCallback(InviteCodeClickListener invitecodeclicklistener, String s)
+    InviteCodeCallback(InviteCodeClickListener owner, String remark)
     {
-        super();
-        owner = invitecodeclicklistener;
-        remark = s;
+        this.owner = owner;
+        this.remark = remark;
     }
 
     public void onSuccess(int statusCode, String content)
     {
         JsonUtils.getIntField(content, "code");
-        boolean successed = JsonUtils.isSuccess(content);
-        if (!successed) return;
+        if (!JsonUtils.isSuccess(content)) return;
         MapStore.putSession(owner.owner.friendName, remark);
         AbToastUtil.showToast(owner.owner.getApplicationContext(),
                 "修改备注成功");
         Intent intent = new Intent(owner.owner, ContactlistFragment.class);
         // Upper-case pinyin initial of the new remark's first character
-        String pinyinString = ((com.easemob.util.HanziToPinyin.Token)HanziToPinyin.getInstance().get(remark.substring(0, 1)).get(0)).target;
+        String pinyinString = HanziToPinyin.getInstance().get(remark.substring(0, 1)).get(0).target;
         String initial = pinyinString.substring(0, 1).toUpperCase();
         intent.putExtra("sss", initial);
         intent.putExtra("name", owner.owner.friendName);
@@ -39,7 +37,7 @@ extends com.ab.d.i
         owner.owner.finish();
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
         AbToastUtil.showToast(owner.owner.getApplicationContext(),
                 "网络请求失败，请从新输入");

@@ -4,13 +4,12 @@ class LeadingPreDrawListener
         implements android.view.ViewTreeObserver.OnPreDrawListener {
     final LeadingActivity owner;
 
-    LeadingPreDrawListener(LeadingActivity leadingactivity) {
-        super();
-        owner = leadingactivity;
+    LeadingPreDrawListener(LeadingActivity owner) {
+        this.owner = owner;
     }
 
     public boolean onPreDraw() {
-        owner.pageIndex = owner.curDot.getWidth();
+        owner.dotWidth = owner.curDot.getWidth();
         return true;
     }
 }

@@ -70,8 +70,8 @@ public class LiveActivity extends Activity implements View.OnClickListener,
     // 手势识别，处理手势和界面bar的消隐
     private GestureDetector gestureDetector;
 
-    // 是否正在加载视频
-    protected boolean isLoading = false;
+    // 是否横屏播放
+    protected boolean isLandscape = false;
 
     private float lastX;
     private float lastY;
@@ -254,7 +254,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         // on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             captureFrameAndSave(position);
-            LiveActivity.this.finish();
+            finish();
         }
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
@@ -268,8 +268,8 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         // If the package lookup fails, versionName keeps its earlier value, which is null on the
         // first call.
         try {
-            versionName = LiveActivity.this.getPackageManager().getPackageInfo(
-                    LiveActivity.this.getPackageName(), 0).versionName;
+            versionName = getPackageManager().getPackageInfo(
+                    getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -339,7 +339,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         // 返回
         case R.id.btn_live_finish:
             captureFrameAndSave(position);
-            LiveActivity.this.finish();
+            finish();
             break;
 
         // 开放时间
