@@ -215,17 +215,17 @@ public class PublishActivity extends AbActivity implements View.OnClickListener 
 		case 2:
 			// Picture, sound and video send the description unchecked, even when it is empty.
 			showLoadingDialog();
-			uploader.submitMediaPost(descriptionEdit.getText().toString(), width, height, joinTags(), path, new PublishResultCallbackAlt(PublishActivity.this), true);
+			uploader.submitMediaPost(descriptionEdit.getText().toString(), width, height, joinTags(), path, new PublishResultCallback(PublishActivity.this), true);
 			break;
 		case 3:
 			showLoadingDialog();
 			// The two leading numbers are the only arguments that differ from the video call
 			// below.
-			uploader.uploadVideo(2, 3, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishFailureCallback(PublishActivity.this), true);
+			uploader.uploadVideo(2, 3, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new SoundPublishCallback(PublishActivity.this), true);
 			break;
 		case 4:
 			showLoadingDialog();
-			uploader.uploadVideo(3, 4, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishResultCallbackCopy(PublishActivity.this), true);
+			uploader.uploadVideo(3, 4, descriptionEdit.getText().toString(), joinTags(), path, sourceUrl, new PublishResultCallback(PublishActivity.this), true);
 			break;
 
 		default:

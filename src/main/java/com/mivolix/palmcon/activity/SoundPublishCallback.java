@@ -1,9 +1,9 @@
 package com.mivolix.palmcon.activity;
 
-class PublishFailureCallback extends com.ab.d.i {
+class SoundPublishCallback extends com.ab.d.i {
     final PublishActivity activity;
 
-    PublishFailureCallback(PublishActivity activity) {
+    SoundPublishCallback(PublishActivity activity) {
         this.activity = activity;
     }
 
