@@ -78,10 +78,10 @@ public class PublishOptionActivity extends AbActivity implements View.OnClickLis
 		inAnimPic = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
 		inAnimTxt = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
 		// Each exit animation gets its own listener, one per option.
-		inAnimVoice.setAnimationListener(new VoiceExitListener(this));
-		inAnimVideo.setAnimationListener(new VideoExitListener(this));
-		inAnimTxt.setAnimationListener(new TxtExitListener(this));
-		inAnimPic.setAnimationListener(new PicExitListener(this));
+		inAnimVoice.setAnimationListener(new PublishOptionExitListener(this));
+		inAnimVideo.setAnimationListener(new PublishOptionExitListener(this));
+		inAnimTxt.setAnimationListener(new PublishOptionExitListener(this));
+		inAnimPic.setAnimationListener(new PublishOptionExitListener(this));
 		Message msg = Message.obtain();
 		msg.what = 1;
 		outHandler.sendMessageDelayed(msg, 100);

@@ -2,10 +2,10 @@ package com.mivolix.palmcon.activity;
 
 import android.view.animation.Animation;
 
-class VideoExitListener implements Animation.AnimationListener {
+class PublishOptionExitListener implements Animation.AnimationListener {
     final PublishOptionActivity activity;
 
-    VideoExitListener(PublishOptionActivity activity) {
+    PublishOptionExitListener(PublishOptionActivity activity) {
         this.activity = activity;
     }
 

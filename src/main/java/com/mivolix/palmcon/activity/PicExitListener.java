@@ -1,7 +1,0 @@
-package com.mivolix.palmcon.activity;
-
-class PicExitListener extends VideoExitListener {
-    PicExitListener(PublishOptionActivity activity) {
-        super(activity);
-    }
-}

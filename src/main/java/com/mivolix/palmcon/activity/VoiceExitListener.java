@@ -1,7 +1,0 @@
-package com.mivolix.palmcon.activity;
-
-class VoiceExitListener extends VideoExitListener {
-    VoiceExitListener(PublishOptionActivity activity) {
-        super(activity);
-    }
-}
