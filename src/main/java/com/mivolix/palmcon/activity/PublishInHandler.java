@@ -15,7 +15,7 @@ class PublishInHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         View[] items = {activity.videoOption, activity.voiceOption, activity.picOption, activity.txtOption};
-        Animation[] anims = {activity.inAnimVideo, activity.inAnimVoice, activity.inAnimPic, activity.inAnimTxt};
+        Animation[] anims = {activity.videoAnim, activity.voiceAnim, activity.picAnim, activity.txtAnim};
         if (msg.what < 1 || msg.what > 4) return;
         items[msg.what - 1].setVisibility(View.VISIBLE);
         items[msg.what - 1].startAnimation(anims[msg.what - 1]);

@@ -20,10 +20,10 @@ import com.mivolix.palmcon.customview.PublishOptionItem;
  */
 public class PublishOptionActivity extends AbActivity implements View.OnClickListener {
 	
-	Animation inAnimVideo;
-	Animation inAnimVoice;
-	Animation inAnimPic;
-	Animation inAnimTxt;
+	Animation videoAnim;
+	Animation voiceAnim;
+	Animation picAnim;
+	Animation txtAnim;
 	
 	PublishOptionItem videoOption;
 	PublishOptionItem voiceOption;
@@ -59,12 +59,12 @@ public class PublishOptionActivity extends AbActivity implements View.OnClickLis
 	}
 	
 	private void startEnterAnimation() {
-		inAnimVideo = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		videoAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
 		// Each option gets its own Animation instance, so each can run and carry a listener
 		// separately.
-		inAnimVoice = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
-		inAnimPic = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
-		inAnimTxt = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		voiceAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		picAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
+		txtAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_in);
 		Message msg = Message.obtain();
 		msg.what = 1;
 		// Sends what = 1 to the enter handler after a 100 ms delay.
@@ -73,15 +73,15 @@ public class PublishOptionActivity extends AbActivity implements View.OnClickLis
 	
 	private void startExitAnimation() {
 		// These fields are overwritten, replacing the enter animations with exit animations.
-		inAnimVideo = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
-		inAnimVoice = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
-		inAnimPic = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
-		inAnimTxt = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		videoAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		voiceAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		picAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
+		txtAnim = AnimationUtils.loadAnimation(this, R.anim.anim_publish_out);
 		// Each exit animation gets its own listener, one per option.
-		inAnimVoice.setAnimationListener(new PublishOptionExitListener(this));
-		inAnimVideo.setAnimationListener(new PublishOptionExitListener(this));
-		inAnimTxt.setAnimationListener(new PublishOptionExitListener(this));
-		inAnimPic.setAnimationListener(new PublishOptionExitListener(this));
+		voiceAnim.setAnimationListener(new PublishOptionExitListener(this));
+		videoAnim.setAnimationListener(new PublishOptionExitListener(this));
+		txtAnim.setAnimationListener(new PublishOptionExitListener(this));
+		picAnim.setAnimationListener(new PublishOptionExitListener(this));
 		Message msg = Message.obtain();
 		msg.what = 1;
 		outHandler.sendMessageDelayed(msg, 100);

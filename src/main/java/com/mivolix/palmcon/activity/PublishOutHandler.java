@@ -15,7 +15,7 @@ class PublishOutHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         View[] items = {activity.txtOption, activity.picOption, activity.voiceOption, activity.videoOption};
-        Animation[] anims = {activity.inAnimTxt, activity.inAnimPic, activity.inAnimVoice, activity.inAnimVideo};
+        Animation[] anims = {activity.txtAnim, activity.picAnim, activity.voiceAnim, activity.videoAnim};
         if (msg.what < 1 || msg.what > 4) return;
         items[msg.what - 1].startAnimation(anims[msg.what - 1]);
         if (msg.what < 4) sendEmptyMessageDelayed(msg.what + 1, 100);
