@@ -37,10 +37,10 @@ class PhotoPickerClickListener2 implements OnClickListener {
         selectPicDialog.show();
         window.setContentView(choiceLayout);
 
-        Button callBtn = (Button) choiceLayout.findViewById(R.id.btn_take_photo);
-        callBtn.setOnClickListener(new TakePhotoClickListener(this, selectPicDialog));
-        Button sendBtn = (Button) choiceLayout.findViewById(R.id.btn_select_photo);
-        sendBtn.setOnClickListener(new SelectPhotoClickListener(this, selectPicDialog));
+        Button albumButton = (Button) choiceLayout.findViewById(R.id.btn_take_photo);
+        albumButton.setOnClickListener(new AlbumPickClickListener(this, selectPicDialog));
+        Button cameraButton = (Button) choiceLayout.findViewById(R.id.btn_select_photo);
+        cameraButton.setOnClickListener(new CameraCaptureClickListener(this, selectPicDialog));
 
         // regist a cancel button
         Button cancelBtn = (Button) choiceLayout.findViewById(R.id.btn_nagative);

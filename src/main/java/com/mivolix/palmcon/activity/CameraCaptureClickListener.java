@@ -2,16 +2,20 @@ package com.mivolix.palmcon.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-class TakePhotoClickListener implements OnClickListener {
+import java.io.IOException;
+
+class CameraCaptureClickListener implements OnClickListener {
 
     final PhotoPickerClickListener2 owner;
     private final AlertDialog dialog;
 
-    TakePhotoClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
+    CameraCaptureClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -21,12 +25,15 @@ class TakePhotoClickListener implements OnClickListener {
         if (owner.activity.imagePaths.size() >= 9) {
             dialog.dismiss();
             Toast.makeText(owner.activity, "最多可上传9张图片", Toast.LENGTH_SHORT).show();
-
         } else {
-            Intent intent = new Intent();
-            intent.putExtra("maxpic", 9 - owner.activity.imagePaths.size());
-            intent.setClass(owner.activity, ImgFileListActivity.class);
-            owner.activity.startActivity(intent);
+            Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            try {
+                takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        Uri.fromFile(owner.activity.createImageFile()));
+                owner.activity.startActivityForResult(takeIntent, 1);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             dialog.dismiss();
         }
     }
