@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 class AlbumPickClickListener implements OnClickListener {
 
-    final PhotoPickerClickListener2 owner;
+    final MorePicPickerClickListener owner;
     private final AlertDialog dialog;
 
-    AlbumPickClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
+    AlbumPickClickListener(MorePicPickerClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

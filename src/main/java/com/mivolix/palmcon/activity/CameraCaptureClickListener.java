@@ -12,10 +12,10 @@ import java.io.IOException;
 
 class CameraCaptureClickListener implements OnClickListener {
 
-    final PhotoPickerClickListener2 owner;
+    final MorePicPickerClickListener owner;
     private final AlertDialog dialog;
 
-    CameraCaptureClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
+    CameraCaptureClickListener(MorePicPickerClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

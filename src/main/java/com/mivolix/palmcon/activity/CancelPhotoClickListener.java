@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 
 class CancelPhotoClickListener implements OnClickListener {
 
-    final PhotoPickerClickListener2 owner;
+    final MorePicPickerClickListener owner;
     private final AlertDialog dialog;
 
-    CancelPhotoClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
+    CancelPhotoClickListener(MorePicPickerClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -132,7 +132,7 @@ public class UploadMorePicActivity extends Activity {
 		//上传按钮的点击动作
 		rightButton.setOnClickListener(new UploadClickListener(this));
 
-		chooseButton.setOnClickListener(new PhotoPickerClickListener2(this));
+		chooseButton.setOnClickListener(new MorePicPickerClickListener(this));
 		
 		addTextView.setOnClickListener(new AddPictureClickListener(this));
 

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 
 import com.mivolix.palmcon.R;
 
-class PhotoPickerClickListener2 implements OnClickListener {
+class MorePicPickerClickListener implements OnClickListener {
 
     final UploadMorePicActivity activity;
 
-    PhotoPickerClickListener2(UploadMorePicActivity activity) {
+    MorePicPickerClickListener(UploadMorePicActivity activity) {
         this.activity = activity;
     }
 
