@@ -36,7 +36,7 @@ public class UserTypeActivity extends BaseActivity implements View.OnClickListen
 		int padding = (int) this.getResources().getDimension(R.dimen.common_margin_padding_12dp);
 		saveButton.setPadding(padding, padding, padding, padding);
 		titleBar.a(saveButton);
-		saveButton.setOnClickListener(new UserTypeClickListener2(this));
+		saveButton.setOnClickListener(new UserTypeSaveClickListener(this));
 		initViews();
 		loadUserType();
 	}

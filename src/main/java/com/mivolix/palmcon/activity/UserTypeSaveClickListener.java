@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class UserTypeClickListener2 implements OnClickListener {
+class UserTypeSaveClickListener implements OnClickListener {
 
     final UserTypeActivity activity;
 
-    UserTypeClickListener2(UserTypeActivity activity) {
+    UserTypeSaveClickListener(UserTypeActivity activity) {
         this.activity = activity;
     }
 
