@@ -76,7 +76,7 @@ public class SetActivity extends BaseActivity {
 		linkUsLayout.setOnClickListener(new LinkUsClickListener(this));
 		feedbackLayout.setOnClickListener(new FeedBackClickListener(this));
 		clearCacheLayout.setOnClickListener(new ClearCacheClickListener(this));
-		updateLayout.setOnClickListener(new SetClickListener(this));
+		updateLayout.setOnClickListener(new CheckUpdateClickListener(this));
 		passwordLayout.setOnClickListener(new AgainPasswordClickListener(this));
 		blackListLayout.setOnClickListener(new BlacklistClickListener(this));
 		agreementLayout.setOnClickListener(new UserAgreementClickListener(this));

@@ -3,11 +3,11 @@ package com.mivolix.palmcon.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class SetClickListener implements OnClickListener {
+class CheckUpdateClickListener implements OnClickListener {
 
     final SetActivity activity;
 
-    SetClickListener(SetActivity activity) {
+    CheckUpdateClickListener(SetActivity activity) {
         this.activity = activity;
     }
 
