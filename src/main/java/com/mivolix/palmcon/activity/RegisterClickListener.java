@@ -31,9 +31,9 @@ class RegisterClickListener
             Toast.makeText(activity.getApplicationContext(), "验证码不可以为空", 0).show();
 
         } else if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString().trim())) {
-            String mphone = activity.phoneEdit.getText().toString().trim();
+            String phone = activity.phoneEdit.getText().toString().trim();
             String passWord = activity.passwordEdit.getText().toString().trim();
-            int csode = activity.matchCodeEdit.getText().toString().trim().matches("\\d{1,9}")
+            int code = activity.matchCodeEdit.getText().toString().trim().matches("\\d{1,9}")
                     ? Integer.parseInt(activity.matchCodeEdit.getText().toString().trim()) : -1;
 
             if (activity.passwordEdit.getText().toString().trim().length() < 6
@@ -45,11 +45,11 @@ class RegisterClickListener
                 return;
             }
 
-            if (activity.status != -1) {
+            if (activity.smsCode != -1) {
 
-                if (activity.status == csode) {
+                if (activity.smsCode == code) {
 
-                    activity.requestManager.register(mphone, passWord, 1, csode, null,
+                    activity.requestManager.register(phone, passWord, 1, code, null,
                             new RegisterResponseCallback(this), true
                     );
                 } else {

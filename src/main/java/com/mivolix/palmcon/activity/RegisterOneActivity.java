@@ -26,7 +26,7 @@ public class RegisterOneActivity extends BaseActivity {
 	CodeCountDownTimer countDownTimer;
 	ApiClient requestManager;
 	String phoneNumber ;
-	int status=-1;
+	int smsCode=-1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ class SendCodeResponseCallback extends com.ab.d.i {
     public void onSuccess(int statusCode, String content) {
         if (JsonUtils.isSuccess(content)) {
             String result = JsonUtils.getStringValue(content, "data");
-            owner.activity.status = JsonUtils.getIntField(result, "code");
+            owner.activity.smsCode = JsonUtils.getIntField(result, "code");
         } else {
             int code = JsonUtils.getCode(content);
             ErrorCodeToaster.showErrorToast(owner.activity, code);
