@@ -30,7 +30,7 @@ class CameraCaptureClickListener implements OnClickListener {
             try {
                 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(owner.activity.createImageFile()));
-                owner.activity.startActivityForResult(takeIntent, 1);
+                owner.activity.startActivityForResult(takeIntent, UploadMorePicActivity.REQUEST_CAMERA);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -104,9 +104,8 @@ public class MusicRecordOneActivity extends AbActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK, and request 0 is the album pick; a cancelled pick does
-        // nothing.
-        if (resultCode == -1 && requestCode == 0) {
+        // Request 0 is the album pick; a cancelled pick does nothing.
+        if (resultCode == RESULT_OK && requestCode == 0) {
             Intent intent = new Intent(this, CropImageActivity.class);
             intent.putExtra("TYPE", 3);
             intent.putExtra("PATH", getPathFromUri(this, data.getData()));

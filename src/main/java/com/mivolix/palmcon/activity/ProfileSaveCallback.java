@@ -27,7 +27,7 @@ class ProfileSaveCallback extends com.ab.d.i {
             Toast.makeText(
                     parent.activity.getApplicationContext(),
                     "昵称已存在！",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             parent.activity.loadData();
             return;
         }

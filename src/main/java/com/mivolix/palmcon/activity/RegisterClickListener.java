@@ -20,15 +20,15 @@ class RegisterClickListener
     public void onClick(View v) {
         if (TextUtils.isEmpty(activity.passwordEdit.getText().toString().trim())
                 && TextUtils.isEmpty(activity.matchCodeEdit.getText().toString().trim())) {
-            Toast.makeText(activity.getApplicationContext(), "密码和验证码不可以为空", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "密码和验证码不可以为空", Toast.LENGTH_SHORT).show();
 
         } else if (TextUtils.isEmpty(activity.passwordEdit.getText().toString().trim())) {
 
-            Toast.makeText(activity.getApplicationContext(), "密码不可以为空", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "密码不可以为空", Toast.LENGTH_SHORT).show();
 
         } else if (TextUtils.isEmpty(activity.matchCodeEdit.getText().toString().trim())) {
 
-            Toast.makeText(activity.getApplicationContext(), "验证码不可以为空", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "验证码不可以为空", Toast.LENGTH_SHORT).show();
 
         } else if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString().trim())) {
             String phone = activity.phoneEdit.getText().toString().trim();
@@ -54,14 +54,14 @@ class RegisterClickListener
                     );
                 } else {
 
-                    Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", 0)
+                    Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", Toast.LENGTH_SHORT)
                             .show();
 
                 }
 
             } else {
 
-                Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", Toast.LENGTH_SHORT).show();
 
             }
         }

@@ -21,7 +21,7 @@ class RegisterResponseCallback extends com.ab.d.i {
                     "uid");
             owner.activity.setResult(userId);
             Toast.makeText(owner.activity.getApplicationContext(),
-                    "注册成功，请登陆", 0).show();
+                    "注册成功，请登陆", Toast.LENGTH_SHORT).show();
             owner.activity.finish();
 
         } else {
@@ -34,7 +34,7 @@ class RegisterResponseCallback extends com.ab.d.i {
     @Override
     public void onFailure(int statusCode, String error_msg) {
         Toast.makeText(owner.activity.getApplicationContext(),
-                "网络请求失败，请重新注册", 0).show();
+                "网络请求失败，请重新注册", Toast.LENGTH_SHORT).show();
         owner.activity.passwordEdit.setText("");
         owner.activity.matchCodeEdit.setText("");
     }

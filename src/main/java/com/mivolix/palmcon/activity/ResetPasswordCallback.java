@@ -18,14 +18,14 @@ class ResetPasswordCallback extends com.ab.d.i
     {
         if (!JsonUtils.isSuccess(content))
         {
-            Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", 0).show();
+            Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", Toast.LENGTH_SHORT).show();
         }
         owner.owner.finish();
     }
 
     public void onFailure(int i, String s)
     {
-        Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", 0).show();
+        Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", Toast.LENGTH_SHORT).show();
         owner.owner.finish();
     }
 }

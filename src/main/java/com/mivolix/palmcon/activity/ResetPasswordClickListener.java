@@ -21,23 +21,23 @@ implements android.view.View.OnClickListener
         String passwordRepeat = owner.passwordRepeatInput.getText().toString().trim();
         if (TextUtils.isEmpty(password) && TextUtils.isEmpty(passwordRepeat))
         {
-            Toast.makeText(owner, "新密码和确认密码不可为空", 0).show();
+            Toast.makeText(owner, "新密码和确认密码不可为空", Toast.LENGTH_SHORT).show();
         }
         else if (TextUtils.isEmpty(password))
         {
-            Toast.makeText(owner, "新密码不可为空", 0).show();
+            Toast.makeText(owner, "新密码不可为空", Toast.LENGTH_SHORT).show();
         }
         else if (TextUtils.isEmpty(passwordRepeat))
         {
-            Toast.makeText(owner, "确认密码不可为空", 0).show();
+            Toast.makeText(owner, "确认密码不可为空", Toast.LENGTH_SHORT).show();
         }
         else if ((password.length() < 6 || password.length() > 12))
         {
-        	Toast.makeText(owner, "密码是6-12位数字或英文字符组合", 0).show();
+        	Toast.makeText(owner, "密码是6-12位数字或英文字符组合", Toast.LENGTH_SHORT).show();
         }
         else if (!password.equals(passwordRepeat))
         {
-            Toast.makeText(owner, "两次密码不一致，请重新输入", 0).show();
+            Toast.makeText(owner, "两次密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
             owner.passwordInput.setText("");
             owner.passwordRepeatInput.setText("");
         }

@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ab.d.i;
@@ -18,15 +19,15 @@ class RightSwipeCallback extends i {
         // once collectItems is already empty.
         if (JsonUtils.isSuccess(content)) {
             if (this.activity.collectItems != null && this.activity.collectItems.size() == 0) {
-                this.activity.refreshView.setVisibility(8);
-                this.activity.emptyView.setVisibility(0);
+                this.activity.refreshView.setVisibility(View.GONE);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
             }
-            Toast.makeText(this.activity, "删除成功", 0).show();
+            Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(int index, String errorResponse) {
-        Toast.makeText(this.activity, "删除失败", 0).show();
+        Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ab.d.i;
@@ -33,7 +34,7 @@ class SaveBabyInfoCallback extends i {
         data.putExtra("baby_sex", parent.activity.parseSex(sexText));
         data.putExtra("baby_birthday", parent.activity.birthday);
         data.putExtra("baby_des", age);
-        parent.activity.setResult(-1, data);
+        parent.activity.setResult(Activity.RESULT_OK, data);
         parent.activity.finish();
     }
 

@@ -26,6 +26,6 @@ class SmsCodeCallback
 
     public void onFailure(int paramInt, String paramString) {
         Toast.makeText(this.owner.owner.getApplicationContext(),
-                "请求网络失败，请重新获取", 0).show();
+                "请求网络失败，请重新获取", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -12,15 +13,15 @@ class ToggleWheelPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
         // When visible, only the hide animation starts and visibility is not changed here.
-        if (this.activity.pickerLayout.getVisibility() == 0) {
+        if (this.activity.pickerLayout.getVisibility() == View.VISIBLE) {
             this.activity.pickerLayout.startAnimation(this.activity.outAnim);
             return;
         }
         // The panel is made VISIBLE before animating, because an animation on a gone view is not
         // drawn.
-        this.activity.pickerLayout.setVisibility(0);
+        this.activity.pickerLayout.setVisibility(View.VISIBLE);
         this.activity.pickerLayout.startAnimation(this.activity.inAnim);
     }
 }

@@ -16,6 +16,6 @@ class UserTypeClickListener implements View.OnClickListener {
                 UserTypeActivity.class);
         activity.userType = activity.indexOfUserType(activity.userTypeText.getText().toString().trim());
         intent.putExtra("user_userType", activity.userType);
-        activity.startActivityForResult(intent, 1000);
+        activity.startActivityForResult(intent, PersonalDataActivity.REQUEST_USER_TYPE);
 	}
 }

@@ -36,7 +36,7 @@ class UseragreementWebViewClient extends WebViewClient {
      */
     public void onReceivedError(WebView webview, int i, String s, String s1) {
         super.onReceivedError(webview, i, s, s1);
-        Toast.makeText(activity, "\u7F51\u9875\u52A0\u8F7D\u51FA\u9519\uFF01", 1).show();
+        Toast.makeText(activity, "\u7F51\u9875\u52A0\u8F7D\u51FA\u9519\uFF01", Toast.LENGTH_LONG).show();
         webview.loadData(activity.errorHtml, "text/html", "UTF-8");
         try {
             activity.webView.stopLoading();
