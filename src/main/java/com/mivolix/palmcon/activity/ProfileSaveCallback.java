@@ -20,8 +20,8 @@ class ProfileSaveCallback extends com.ab.d.i {
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        String code = JsonUtils.getStringValue(arg1, "code");
+    public void onSuccess(int statusCode, String content) {
+        String code = JsonUtils.getStringValue(content, "code");
 
         if (Integer.valueOf(code) == -22) {
             Toast.makeText(
@@ -31,7 +31,7 @@ class ProfileSaveCallback extends com.ab.d.i {
             parent.activity.loadData();
             return;
         }
-        if (JsonUtils.isSuccess(arg1)) {
+        if (JsonUtils.isSuccess(content)) {
             Toast.makeText(parent.activity.getApplicationContext(), "设置成功",
                     Toast.LENGTH_SHORT).show();
             AbSharedUtil.putString(parent.activity, "user_alias",
@@ -55,7 +55,7 @@ class ProfileSaveCallback extends com.ab.d.i {
     }
 
     @Override
-    public void onFailure(int arg0, String arg1) {
+    public void onFailure(int statusCode, String content) {
         Toast.makeText(parent.activity.getApplicationContext(),
                 "修改失败", Toast.LENGTH_SHORT).show();
         parent.activity.loadData();

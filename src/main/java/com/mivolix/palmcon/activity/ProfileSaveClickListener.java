@@ -14,7 +14,7 @@ class ProfileSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.alias = activity.nickEdit.getText().toString().trim();
         if (TextUtils.isEmpty(activity.alias)) {
             AbToastUtil.showToast(activity, "昵称不能为空");

@@ -9,23 +9,23 @@ class SmsCodeCallback
         extends com.ab.d.i {
     final ForgetPhoneClickListener owner;
 
-    SmsCodeCallback(ForgetPhoneClickListener paramForgetPhoneClickListener) {
+    SmsCodeCallback(ForgetPhoneClickListener owner) {
         super();
-        this.owner = paramForgetPhoneClickListener;
+        this.owner = owner;
     }
 
-    public void onSuccess(int paramInt, String paramString) {
-        if (JsonUtils.isSuccess(paramString)) {
-            String str = JsonUtils.getStringValue(paramString, "data");
-            this.owner.owner.status = JsonUtils.getIntField(str, "code");
+    public void onSuccess(int statusCode, String content) {
+        if (JsonUtils.isSuccess(content)) {
+            String data = JsonUtils.getStringValue(content, "data");
+            owner.owner.status = JsonUtils.getIntField(data, "code");
         } else {
-            int i = JsonUtils.getCode(paramString);
-            ErrorCodeToaster.showErrorToast(this.owner.owner, i);
+            int code = JsonUtils.getCode(content);
+            ErrorCodeToaster.showErrorToast(owner.owner, code);
         }
     }
 
-    public void onFailure(int paramInt, String paramString) {
-        Toast.makeText(this.owner.owner.getApplicationContext(),
+    public void onFailure(int statusCode, String content) {
+        Toast.makeText(owner.owner.getApplicationContext(),
                 "请求网络失败，请重新获取", Toast.LENGTH_SHORT).show();
     }
 }

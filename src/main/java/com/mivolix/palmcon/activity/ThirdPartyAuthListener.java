@@ -17,24 +17,24 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(h arg0) {
+    public void a(h platform) {
         Toast.makeText(activity, "授权开始", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(a_2 arg0, h arg1) {
+    public void a(a_2 error, h platform) {
         Toast.makeText(activity, "授权错误",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(Bundle bundle, h arg1) {
+    public void a(Bundle bundle, h platform) {
         Toast.makeText(activity, "授权完成", Toast.LENGTH_SHORT).show();
         activity.umengService.a(activity, h.WEIXIN, new PlatformDataListener(this, loginType));
     }
 
     @Override
-    public void b(h arg0) {
+    public void b(h platform) {
         Toast.makeText(activity, "授权取消", Toast.LENGTH_SHORT).show();
 
     }

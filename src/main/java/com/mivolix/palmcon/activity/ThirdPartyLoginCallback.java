@@ -10,13 +10,13 @@ class ThirdPartyLoginCallback extends com.ab.d.i {
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
+    public void onSuccess(int statusCode, String content) {
         parent.authListener.activity.loginType = 2;
-        parent.authListener.activity.login(arg1, 2);
+        parent.authListener.activity.login(content, 2);
     }
 
     @Override
-    public void onFailure(int arg0, String arg1) {
+    public void onFailure(int statusCode, String content) {
         AbToastUtil.showToast(parent.authListener.activity.getApplicationContext(),
                 "第三方登陆失败");
     }

@@ -11,7 +11,7 @@ class UserTypeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity,
                 UserTypeActivity.class);
         activity.userType = activity.indexOfUserType(activity.userTypeText.getText().toString().trim());
