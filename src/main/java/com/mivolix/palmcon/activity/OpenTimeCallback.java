@@ -10,10 +10,10 @@ class OpenTimeCallback extends com.ab.d.i
 {
     final ExperienceLook owner;
 
-    OpenTimeCallback(ExperienceLook experiencelook)
+    OpenTimeCallback(ExperienceLook owner)
     {
         super();
-        owner = experiencelook;
+        this.owner = owner;
     }
 
     public void onSuccess(int statusCode, String content)
@@ -31,7 +31,7 @@ class OpenTimeCallback extends com.ab.d.i
         owner.loadVideos();
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
         owner.loadVideos();
     }

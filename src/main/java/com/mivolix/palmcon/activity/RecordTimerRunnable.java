@@ -3,9 +3,9 @@ package com.mivolix.palmcon.activity;
 class RecordTimerRunnable implements Runnable {
     final VideoRecordActivity activity;
 
-    RecordTimerRunnable(VideoRecordActivity videorecordactivity) {
+    RecordTimerRunnable(VideoRecordActivity activity) {
         super();
-        activity = videorecordactivity;
+        this.activity = activity;
     }
 
     /**

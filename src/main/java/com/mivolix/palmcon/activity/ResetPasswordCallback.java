@@ -8,10 +8,10 @@ class ResetPasswordCallback extends com.ab.d.i
 {
     final ResetPasswordClickListener owner;
 
-    ResetPasswordCallback(ResetPasswordClickListener resetpasswordclicklistener)
+    ResetPasswordCallback(ResetPasswordClickListener owner)
     {
         super();
-        owner = resetpasswordclicklistener;
+        this.owner = owner;
     }
 
     public void onSuccess(int statusCode, String content)
@@ -23,7 +23,7 @@ class ResetPasswordCallback extends com.ab.d.i
         owner.owner.finish();
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
         Toast.makeText(owner.owner, "重置密码失败，请重新获取验证码", Toast.LENGTH_SHORT).show();
         owner.owner.finish();

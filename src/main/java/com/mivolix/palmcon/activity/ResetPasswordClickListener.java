@@ -9,10 +9,10 @@ implements android.view.View.OnClickListener
 {
     final ForgetPasswordTwoActivity owner;
 
-    ResetPasswordClickListener(ForgetPasswordTwoActivity forgetpasswordtwoactivity)
+    ResetPasswordClickListener(ForgetPasswordTwoActivity owner)
     {
         super();
-        owner = forgetpasswordtwoactivity;
+        this.owner = owner;
     }
 
     public void onClick(View v)

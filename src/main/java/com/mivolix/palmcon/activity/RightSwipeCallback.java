@@ -9,8 +9,8 @@ import com.mivolix.palmcon.utils.JsonUtils;
 class RightSwipeCallback extends i {
     final CollectActivity activity;
 
-    RightSwipeCallback(CollectActivity atty) {
-        this.activity = atty;
+    RightSwipeCallback(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

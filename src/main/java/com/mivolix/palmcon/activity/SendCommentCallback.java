@@ -7,8 +7,8 @@ import java.util.List;
 class SendCommentCallback extends i {
     final CommentActivity activity;
 
-    SendCommentCallback(CommentActivity atty) {
-        this.activity = atty;
+    SendCommentCallback(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

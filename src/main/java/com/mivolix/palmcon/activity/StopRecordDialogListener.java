@@ -5,24 +5,24 @@ import android.content.DialogInterface;
 class StopRecordDialogListener implements DialogInterface.OnClickListener {
     final VideoRecordActivity activity;
 
-    StopRecordDialogListener(VideoRecordActivity videorecordactivity) {
+    StopRecordDialogListener(VideoRecordActivity activity) {
         super();
-        activity = videorecordactivity;
+        this.activity = activity;
     }
 
     /**
      * Stops the recorder if one exists. An IllegalStateException from stop is only logged, so the
      * preview still stops and the activity closes.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         if(activity.recorder != null) {
             try
             {
                 activity.recorder.stop();
             }
-            catch(IllegalStateException illegalstateexception)
+            catch(IllegalStateException e)
             {
-                illegalstateexception.printStackTrace();
+                e.printStackTrace();
             }
         }
         activity.camera.stopPreview();

@@ -7,17 +7,17 @@ import android.widget.Toast;
 class UseragreementWebViewClient extends WebViewClient {
     final UseragreementActivity activity;
 
-    UseragreementWebViewClient(UseragreementActivity useragreementactivity) {
+    UseragreementWebViewClient(UseragreementActivity activity) {
         super();
-        activity = useragreementactivity;
+        this.activity = activity;
     }
 
     /**
      * Every link loads inside this same WebView instead of an external browser; returning true
      * marks the URL as handled.
      */
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        webview.loadUrl(s);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 
@@ -25,7 +25,7 @@ class UseragreementWebViewClient extends WebViewClient {
      * Any finished page dismisses the progress dialog, and the isShowing check makes repeat calls
      * harmless.
      */
-    public void onPageFinished(WebView webview, String s) {
+    public void onPageFinished(WebView view, String url) {
         if(activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
     }
@@ -34,10 +34,10 @@ class UseragreementWebViewClient extends WebViewClient {
      * On an error, shows a long toast and replaces the page with errorHtml. Failures of
      * stopLoading and clearView are ignored so that going back still runs.
      */
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
-        super.onReceivedError(webview, i, s, s1);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
         Toast.makeText(activity, "\u7F51\u9875\u52A0\u8F7D\u51FA\u9519\uFF01", Toast.LENGTH_LONG).show();
-        webview.loadData(activity.errorHtml, "text/html", "UTF-8");
+        view.loadData(activity.errorHtml, "text/html", "UTF-8");
         try {
             activity.webView.stopLoading();
         }

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 class VideoChooseItemClickListener implements AdapterView.OnItemClickListener {
     final VideoChooseActivity activity;
 
-    VideoChooseItemClickListener(VideoChooseActivity videochooseactivity) {
+    VideoChooseItemClickListener(VideoChooseActivity activity) {
         super();
-        activity = videochooseactivity;
+        this.activity = activity;
     }
 
     /**
@@ -18,13 +18,13 @@ class VideoChooseItemClickListener implements AdapterView.OnItemClickListener {
      * trailing slash, so "/a/b/c.mp4" gives "/a/b/". With no slash, lastIndexOf is -1 and PATH is
      * empty.
      */
-    public void onItemClick(AdapterView adapterview, View view, int index, long l) {
-        String path = activity.videos.get(index).getPath();
-        int i = path.lastIndexOf("/");
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String path = activity.videos.get(position).getPath();
+        int slash = path.lastIndexOf("/");
         Intent intent = new Intent(activity, PublishActivity.class);
         intent.putExtra("TYPE", 4);
         intent.putExtra("SOURCE_URL", path);
-        intent.putExtra("PATH", path.substring(0, i + 1));
+        intent.putExtra("PATH", path.substring(0, slash + 1));
         activity.startActivity(intent);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -11,10 +11,10 @@ class VideoListCallback extends com.ab.d.i
 {
     final ExperienceLook owner;
 
-    VideoListCallback(ExperienceLook experiencelook)
+    VideoListCallback(ExperienceLook owner)
     {
         super();
-        owner = experiencelook;
+        this.owner = owner;
     }
 
     public void onSuccess(int statusCode, String content)
@@ -31,7 +31,7 @@ class VideoListCallback extends com.ab.d.i
         owner.refreshView.b();
     }
 
-    public void onFailure(int i, String s)
+    public void onFailure(int statusCode, String content)
     {
     }
 }

@@ -9,9 +9,9 @@ class VideoListTypeToken extends TypeToken<ArrayList<VideoItem>>
 {
     final VideoListCallback owner;
 
-    VideoListTypeToken(VideoListCallback videolistcallback)
+    VideoListTypeToken(VideoListCallback owner)
     {
         super();
-        owner = videolistcallback;
+        this.owner = owner;
     }
 }

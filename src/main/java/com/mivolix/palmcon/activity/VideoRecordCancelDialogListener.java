@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class VideoRecordCancelDialogListener implements DialogInterface.OnClickListener {
     final VideoRecordActivity activity;
 
-    VideoRecordCancelDialogListener(VideoRecordActivity videorecordactivity) {
+    VideoRecordCancelDialogListener(VideoRecordActivity activity) {
         super();
-        activity = videorecordactivity;
+        this.activity = activity;
     }
 
     /**
      * The cancel button just dismisses the dialog and leaves the recording state untouched.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

@@ -6,9 +6,9 @@ import android.os.Message;
 class VideoRecordHandlerCallback implements Handler.Callback {
     final VideoRecordActivity activity;
 
-    VideoRecordHandlerCallback(VideoRecordActivity videorecordactivity) {
+    VideoRecordHandlerCallback(VideoRecordActivity activity) {
         super();
-        activity = videorecordactivity;
+        this.activity = activity;
     }
 
     /**
