@@ -21,10 +21,10 @@ class OpenTimeCheckThread extends Thread {
         // Example: last_time 30 with 10 minutes elapsed since currentDate gives 1,800,000 -
         // 600,000 = 1,200,000 ms remaining.
         long diff = listener.activity.currentDate2.getTime() - listener.activity.currentDate.getTime();
-        long mi = listener.activity.openTime.last_time * 60 * 1000;
-        long remianLongTime = mi - diff;
+        long openMillis = listener.activity.openTime.last_time * 60 * 1000;
+        long remainingMillis = openMillis - diff;
         // Removing before sending leaves only one pending closing message.
-        if (remianLongTime <= 0) {
+        if (remainingMillis <= 0) {
             //已经关闭了
             if (listener.activity.handler != null) {
                 listener.activity.handler.removeMessages(5);
@@ -33,7 +33,7 @@ class OpenTimeCheckThread extends Thread {
         } else {
             if (listener.activity.handler != null) {
                 listener.activity.handler.removeMessages(6);
-                listener.activity.handler.sendEmptyMessageDelayed(6, remianLongTime);
+                listener.activity.handler.sendEmptyMessageDelayed(6, remainingMillis);
             }
         }
     }

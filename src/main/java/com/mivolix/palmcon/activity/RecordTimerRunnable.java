@@ -24,11 +24,11 @@ class RecordTimerRunnable implements Runnable {
             activity.seconds = activity.seconds % 60;
         }
         activity.timeText.setText((new StringBuilder("\u5F55\u5236\u65F6\u95F4")).append(activity.formatTime(activity.minutes)).append(":").append(activity.formatTime(activity.seconds)).toString());
-        int i = 0x3c * activity.minutes + activity.seconds;
+        int elapsedSeconds = 60 * activity.minutes + activity.seconds;
         activity.progressBar.setProgress(activity.minutes * 60 + activity.seconds);
         // Once elapsed seconds pass the bar's maximum, asks the handler to stop and clears
         // recording.
-        if(i > activity.progressBar.getMax())
+        if(elapsedSeconds > activity.progressBar.getMax())
         {
             activity.timerHandler.sendEmptyMessage(100);
             activity.recording = false;

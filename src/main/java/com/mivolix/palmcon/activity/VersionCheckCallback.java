@@ -12,22 +12,22 @@ class VersionCheckCallback extends com.ab.d.i {
     private final String currentVersion;
 
     VersionCheckCallback(final SetActivity activity,
-                         final String versionNumber) {
+                         final String currentVersion) {
 
         this.activity = activity;
-        this.currentVersion = versionNumber;
+        this.currentVersion = currentVersion;
     }
 
     @Override
     public void onSuccess(int statusCode, String content) {
         if (JsonUtils.isSuccess(content)) {
             String dataStr = JsonUtils.getStringValue(content, "data");
-            VersonInfo versionNumber = (VersonInfo) AbJsonUtil.fromJson(
+            VersonInfo versionInfo = (VersonInfo) AbJsonUtil.fromJson(
                     dataStr, VersonInfo.class);
             int compareResult = SetActivity.compareVersions(currentVersion,
-                    versionNumber.getVersion());
+                    versionInfo.getVersion());
             if (compareResult < 0) {
-                activity.showUpdateDialog(versionNumber.getSourceUrl());
+                activity.showUpdateDialog(versionInfo.getSourceUrl());
 
             } else if (compareResult >= 0) {
                 AbToastUtil.showToast(activity

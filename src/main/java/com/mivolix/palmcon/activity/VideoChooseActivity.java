@@ -33,8 +33,8 @@ public class VideoChooseActivity extends Activity{
 		videoCount=videos.size();
 		videoAdapter = new VideoAdapter(this,videos);
 		videoList = (ListView) findViewById(R.id.listview);
-		RelativeLayout l = (RelativeLayout) findViewById(R.id.ll_no_right);
-		videoList.setEmptyView(l);
+		RelativeLayout emptyView = (RelativeLayout) findViewById(R.id.ll_no_right);
+		videoList.setEmptyView(emptyView);
 		videoList.setAdapter(videoAdapter);
 		videoList.setOnItemClickListener(new VideoChooseItemClickListener(activity));	
 		loadThumbnails();
@@ -42,11 +42,11 @@ public class VideoChooseActivity extends Activity{
 	
 	
 	private void loadThumbnails(){
-		Object index = getLastNonConfigurationInstance();
-		if(index==null){
+		Object retained = getLastNonConfigurationInstance();
+		if(retained==null){
 			new ThumbnailTask().execute();
 		}else{
-			LoadedImage[] saved = (LoadedImage[])index;
+			LoadedImage[] saved = (LoadedImage[])retained;
 			if(saved.length<videoCount){
 				new ThumbnailTask().execute();
 			}else{
