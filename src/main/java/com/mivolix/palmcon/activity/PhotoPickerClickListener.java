@@ -21,13 +21,13 @@ class PhotoPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Display display = this.activity.getWindowManager().getDefaultDisplay();
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_take_photo, null);
 
         layout.setMinimumWidth(display.getWidth());
 
-        AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 

@@ -15,21 +15,21 @@ class PublishOptionAnimationHandler extends Handler {
         switch (msg.what) {
             case 1:
                 final Message msg1 = Message.obtain();
-                this.activity.picItem.setVisibility(View.VISIBLE);
-                this.activity.picItem.startAnimation(this.activity.picAnim);
+                activity.picItem.setVisibility(View.VISIBLE);
+                activity.picItem.startAnimation(activity.picAnim);
                 msg1.what = 2;
-                this.activity.showHandler.sendMessageDelayed(msg1, 300);
+                activity.showHandler.sendMessageDelayed(msg1, 300);
                 break;
             case 2:
                 final Message msg2 = Message.obtain();
-                this.activity.textItem.setVisibility(View.VISIBLE);
-                this.activity.textItem.startAnimation(this.activity.textAnim);
+                activity.textItem.setVisibility(View.VISIBLE);
+                activity.textItem.startAnimation(activity.textAnim);
                 msg2.what = 3;
-                this.activity.showHandler.sendMessageDelayed(msg2, 200);
+                activity.showHandler.sendMessageDelayed(msg2, 200);
                 break;
             case 3:
-                this.activity.videoItem.setVisibility(View.VISIBLE);
-                this.activity.videoItem.startAnimation(this.activity.videoAnim);
+                activity.videoItem.setVisibility(View.VISIBLE);
+                activity.videoItem.startAnimation(activity.videoAnim);
                 break;
         }
     }

@@ -18,16 +18,16 @@ class RightSwipeCallback extends i {
         // The empty view is shown only for a response that JsonUtils reports as success, and only
         // once collectItems is already empty.
         if (JsonUtils.isSuccess(content)) {
-            if (this.activity.collectItems != null && this.activity.collectItems.size() == 0) {
-                this.activity.refreshView.setVisibility(View.GONE);
-                this.activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.collectItems != null && activity.collectItems.size() == 0) {
+                activity.refreshView.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
-            Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(int index, String errorResponse) {
-        Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 }

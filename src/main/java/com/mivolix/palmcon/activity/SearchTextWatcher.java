@@ -14,11 +14,11 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the edit box rather than s. Blank or whitespace-only text reloads the full list
         // for the current level instead of filtering.
-        String str = this.activity.searchEdit.getText().toString().trim();
+        String str = activity.searchEdit.getText().toString().trim();
         if (str.length() > 0) {
-            this.activity.filterCities(str);
+            activity.filterCities(str);
         } else {
-            this.activity.loadCities();
+            activity.loadCities();
         }
     }
 

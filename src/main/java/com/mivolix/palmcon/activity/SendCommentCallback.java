@@ -14,7 +14,7 @@ class SendCommentCallback extends i {
     @Override
     public void onSuccess(int index, List<?> responseData) {
         // After a comment is sent, the whole comment list is reloaded. Failure is ignored.
-        this.activity.refreshComments();
+        activity.refreshComments();
     }
 
     @Override

@@ -13,15 +13,15 @@ class ToggleWheelPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.nickEdit.getWindowToken(), 0);
         // When visible, only the hide animation starts and visibility is not changed here.
-        if (this.activity.pickerLayout.getVisibility() == View.VISIBLE) {
-            this.activity.pickerLayout.startAnimation(this.activity.outAnim);
+        if (activity.pickerLayout.getVisibility() == View.VISIBLE) {
+            activity.pickerLayout.startAnimation(activity.outAnim);
             return;
         }
         // The panel is made VISIBLE before animating, because an animation on a gone view is not
         // drawn.
-        this.activity.pickerLayout.setVisibility(View.VISIBLE);
-        this.activity.pickerLayout.startAnimation(this.activity.inAnim);
+        activity.pickerLayout.setVisibility(View.VISIBLE);
+        activity.pickerLayout.startAnimation(activity.inAnim);
     }
 }
