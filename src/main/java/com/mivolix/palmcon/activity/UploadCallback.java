@@ -21,7 +21,7 @@ class UploadCallback extends com.ab.d.i {
             owner.activity.finish();
 
         } else {
-            owner.activity.pendingFlag = false;
+            owner.activity.uploading = false;
             Toast.makeText(owner.activity, "上传图片失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -32,7 +32,7 @@ class UploadCallback extends com.ab.d.i {
             owner.activity.loadingDialog.dismiss();
         }
 
-        owner.activity.pendingFlag = false;
+        owner.activity.uploading = false;
         Toast.makeText(owner.activity, "网络请求失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,8 +14,8 @@ class UploadClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.pendingFlag) {
-            activity.pendingFlag = true;
+        if (!activity.uploading) {
+            activity.uploading = true;
 
             String pictureContent = activity.descriptionEdit.getText().toString().trim();
 
@@ -30,7 +30,7 @@ class UploadClickListener implements OnClickListener {
                 );
 
             } else {
-                activity.pendingFlag = false;
+                activity.uploading = false;
                 Toast.makeText(activity, "请选择图片", Toast.LENGTH_SHORT).show();
             }
         }

@@ -17,6 +17,6 @@ class UploadDoneListener implements ApiClient2.ResultCallback {
                 && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        activity.pendingFlag = result;
+        activity.uploading = result;
     }
 }

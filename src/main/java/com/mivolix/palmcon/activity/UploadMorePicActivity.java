@@ -58,7 +58,7 @@ public class UploadMorePicActivity extends Activity {
 	
 	LoadingDialog loadingDialog;
 	
-	boolean pendingFlag=false;
+	boolean uploading=false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
