@@ -20,20 +20,20 @@ class RegisterClickListener
     public void onClick(View v) {
         if (TextUtils.isEmpty(activity.passwordEdit.getText().toString().trim())
                 && TextUtils.isEmpty(activity.matchCodeEdit.getText().toString().trim())) {
-            Toast.makeText(activity.getApplicationContext(), "密码和验证码不可以为空", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "密码和验证码不可以为空", Toast.LENGTH_SHORT).show();
 
         } else if (TextUtils.isEmpty(activity.passwordEdit.getText().toString().trim())) {
 
-            Toast.makeText(activity.getApplicationContext(), "密码不可以为空", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "密码不可以为空", Toast.LENGTH_SHORT).show();
 
         } else if (TextUtils.isEmpty(activity.matchCodeEdit.getText().toString().trim())) {
 
-            Toast.makeText(activity.getApplicationContext(), "验证码不可以为空", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "验证码不可以为空", Toast.LENGTH_SHORT).show();
 
         } else if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString().trim())) {
-            String mphone = activity.phoneEdit.getText().toString().trim();
+            String phone = activity.phoneEdit.getText().toString().trim();
             String passWord = activity.passwordEdit.getText().toString().trim();
-            int csode = activity.matchCodeEdit.getText().toString().trim().matches("\\d{1,9}")
+            int code = activity.matchCodeEdit.getText().toString().trim().matches("\\d{1,9}")
                     ? Integer.parseInt(activity.matchCodeEdit.getText().toString().trim()) : -1;
 
             if (activity.passwordEdit.getText().toString().trim().length() < 6
@@ -45,23 +45,23 @@ class RegisterClickListener
                 return;
             }
 
-            if (activity.status != -1) {
+            if (activity.smsCode != -1) {
 
-                if (activity.status == csode) {
+                if (activity.smsCode == code) {
 
-                    activity.requestManager.register(mphone, passWord, 1, csode, null,
+                    activity.requestManager.register(phone, passWord, 1, code, null,
                             new RegisterResponseCallback(this), true
                     );
                 } else {
 
-                    Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", 0)
+                    Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", Toast.LENGTH_SHORT)
                             .show();
 
                 }
 
             } else {
 
-                Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "验证码不匹配，请重新获取", Toast.LENGTH_SHORT).show();
 
             }
         }

@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ab.d.i;
@@ -8,8 +9,8 @@ import com.mivolix.palmcon.utils.JsonUtils;
 class RightSwipeCallback extends i {
     final CollectActivity activity;
 
-    RightSwipeCallback(CollectActivity atty) {
-        this.activity = atty;
+    RightSwipeCallback(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,16 +18,16 @@ class RightSwipeCallback extends i {
         // The empty view is shown only for a response that JsonUtils reports as success, and only
         // once collectItems is already empty.
         if (JsonUtils.isSuccess(content)) {
-            if (this.activity.collectItems != null && this.activity.collectItems.size() == 0) {
-                this.activity.refreshView.setVisibility(8);
-                this.activity.emptyView.setVisibility(0);
+            if (activity.collectItems != null && activity.collectItems.size() == 0) {
+                activity.refreshView.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
-            Toast.makeText(this.activity, "删除成功", 0).show();
+            Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(int index, String errorResponse) {
-        Toast.makeText(this.activity, "删除失败", 0).show();
+        Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,14 +7,14 @@ import java.util.List;
 class SendCommentCallback extends i {
     final CommentActivity activity;
 
-    SendCommentCallback(CommentActivity atty) {
-        this.activity = atty;
+    SendCommentCallback(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(int index, List<?> responseData) {
         // After a comment is sent, the whole comment list is reloaded. Failure is ignored.
-        this.activity.refreshComments();
+        activity.refreshComments();
     }
 
     @Override

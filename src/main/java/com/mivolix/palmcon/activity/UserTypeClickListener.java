@@ -11,11 +11,11 @@ class UserTypeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity,
                 UserTypeActivity.class);
         activity.userType = activity.indexOfUserType(activity.userTypeText.getText().toString().trim());
         intent.putExtra("user_userType", activity.userType);
-        activity.startActivityForResult(intent, 1000);
+        activity.startActivityForResult(intent, PersonalDataActivity.REQUEST_USER_TYPE);
 	}
 }

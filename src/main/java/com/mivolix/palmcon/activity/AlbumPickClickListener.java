@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-class TakePhotoClickListener implements OnClickListener {
+class AlbumPickClickListener implements OnClickListener {
 
-    final PhotoPickerClickListener2 owner;
+    final MorePicPickerClickListener owner;
     private final AlertDialog dialog;
 
-    TakePhotoClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
+    AlbumPickClickListener(MorePicPickerClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

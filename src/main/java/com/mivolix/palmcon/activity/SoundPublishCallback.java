@@ -1,11 +1,9 @@
 package com.mivolix.palmcon.activity;
 
-import com.ab.util.AbToastUtil;
-
-class PublishResultCallbackCopy extends com.ab.d.i {
+class SoundPublishCallback extends com.ab.d.i {
     final PublishActivity activity;
 
-    PublishResultCallbackCopy(PublishActivity activity) {
+    SoundPublishCallback(PublishActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +20,5 @@ class PublishResultCallbackCopy extends com.ab.d.i {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        AbToastUtil.showToast(activity, "网络请求失败");
     }
 }

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-class SelectPhotoClickListener implements OnClickListener {
+class CameraCaptureClickListener implements OnClickListener {
 
-    final PhotoPickerClickListener2 owner;
+    final MorePicPickerClickListener owner;
     private final AlertDialog dialog;
 
-    SelectPhotoClickListener(PhotoPickerClickListener2 owner, AlertDialog dialog) {
+    CameraCaptureClickListener(MorePicPickerClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -30,7 +30,7 @@ class SelectPhotoClickListener implements OnClickListener {
             try {
                 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(owner.activity.createImageFile()));
-                owner.activity.startActivityForResult(takeIntent, 1);
+                owner.activity.startActivityForResult(takeIntent, UploadMorePicActivity.REQUEST_CAMERA);
             } catch (IOException e) {
                 e.printStackTrace();
             }
