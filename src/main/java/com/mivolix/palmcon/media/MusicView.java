@@ -232,7 +232,7 @@ public class MusicView extends LinearLayout implements MediaPlayer.OnCompletionL
 		}
 
 		@Override
-		public void onStopTrackingTouch(SeekBar arg0) {
+		public void onStopTrackingTouch(SeekBar sb) {
 			// The seek happens only when the finger is lifted, using the last position computed
 			// while dragging.
 			player.getPlayer().seekTo(seekPosition);

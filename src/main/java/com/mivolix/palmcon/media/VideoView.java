@@ -343,10 +343,10 @@ public class VideoView extends LinearLayout implements
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {}
+	public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {}
+	public void onStartTrackingTouch(SeekBar sb) {}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar sb) {
