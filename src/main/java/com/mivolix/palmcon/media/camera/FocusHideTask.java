@@ -3,10 +3,10 @@ package com.mivolix.palmcon.media.camera;
 import android.view.View;
 
 // Hides the focus view
-class FocusHideTaskOne implements Runnable {
+class FocusHideTask implements Runnable {
 	final FocusImageView view;
 
-	FocusHideTaskOne(FocusImageView view) {
+	FocusHideTask(FocusImageView view) {
 		this.view = view;
 	}
 
