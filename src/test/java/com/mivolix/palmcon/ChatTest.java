@@ -100,11 +100,11 @@ public class ChatTest {
         host.waitFor(1);
         assertEquals("贝贝12", text(host, "chat_name"));
         assertEquals("B", text(host, "chat_header"));
-        assertEquals("http://www.service.example:8000/b12.png", MapStore.getUser("parent" + b));
+        assertEquals("http://www.service.example:8000/b12.png", MapStore.getAvatar("parent" + b));
 
         host = friends("13900120022", "pw1222");
         assertEquals("安安12", text(host, "chat_name"));
-        assertEquals("http://www.service.example:8000/a12.png", MapStore.getUser("parent" + a));
+        assertEquals("http://www.service.example:8000/a12.png", MapStore.getAvatar("parent" + a));
     }
 
     void tryToAdd(AppHost host, String phone, String message) {

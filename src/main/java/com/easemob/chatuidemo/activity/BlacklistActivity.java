@@ -59,7 +59,7 @@ public class BlacklistActivity extends BaseActivity {
 		names.clear();
 		usernames.addAll(EMContactManager.getInstance().getBlackListUsernames());
 		for (String username : usernames) {
-			String nick = MapStore.getSession(username);
+			String nick = MapStore.getNick(username);
 			names.add(nick != null ? nick : username);
 		}
 		adapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ public class ChatAllHistoryFragment extends Fragment {
 					convertView = LayoutInflater.from(getContext()).inflate(R.layout.chat_row_history, parent, false);
 				}
 				EMConversation conversation = getItem(position);
-				String nick = MapStore.getSession(conversation.getUserName());
+				String nick = MapStore.getNick(conversation.getUserName());
 				((TextView) convertView.findViewById(R.id.chat_name)).setText(nick != null ? nick : conversation.getUserName());
 				EMMessage last = conversation.getLastMessage();
 				((TextView) convertView.findViewById(R.id.chat_message)).setText(last != null ? last.getText() : "");

@@ -71,7 +71,7 @@ public class ContactlistFragment extends Fragment {
 				header.setText(user.getHeader());
 				header.setVisibility(position == 0 || !user.getHeader().equals(getItem(position - 1).getHeader()) ? View.VISIBLE : View.GONE);
 				((TextView) convertView.findViewById(R.id.chat_name)).setText(user.getNick());
-				imageLoader.a((ImageView) convertView.findViewById(R.id.chat_avatar), MapStore.getUser(user.getUsername()));
+				imageLoader.a((ImageView) convertView.findViewById(R.id.chat_avatar), MapStore.getAvatar(user.getUsername()));
 				convertView.findViewById(R.id.chat_remark).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -137,9 +137,9 @@ public class ContactlistFragment extends Fragment {
 				}
 				for (Object item : list) {
 					Friends friend = (Friends) item;
-					MapStore.putSession(friend.getUsername(), friend.getAlias());
+					MapStore.putNick(friend.getUsername(), friend.getAlias());
 					if (friend.getUserIcon() != null) {
-						MapStore.putUser(friend.getUsername(), friend.getUserIcon());
+						MapStore.putAvatar(friend.getUsername(), friend.getUserIcon());
 					}
 				}
 				show();
@@ -165,7 +165,7 @@ public class ContactlistFragment extends Fragment {
 				user.setUsername(username);
 				contactList.put(username, user);
 			}
-			String nick = MapStore.getSession(username);
+			String nick = MapStore.getNick(username);
 			user.setNick(nick != null && nick.length() > 0 ? nick : username);
 			user.setHeader(initial(user.getNick()));
 			if (!blacklist.contains(username)) {

@@ -55,8 +55,8 @@ public class HXLoginUtil {
 		
 		// Nickname and avatar are stored under the chat username, the same keys
 		// ProfileFetchListener writes for other users.
-		MapStore.putSession(currentUsername, AbSharedUtil.getString(context, "user_alias"));
-		MapStore.putUser(currentUsername, AbSharedUtil.getString(context, "user_userIcon"));
+		MapStore.putNick(currentUsername, AbSharedUtil.getString(context, "user_alias"));
+		MapStore.putAvatar(currentUsername, AbSharedUtil.getString(context, "user_userIcon"));
 
         // 调用sdk登陆方法登陆聊天服务器
         long start =System.currentTimeMillis();

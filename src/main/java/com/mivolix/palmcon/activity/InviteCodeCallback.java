@@ -26,7 +26,7 @@ extends com.ab.d.i
         JsonUtils.getIntField(content, "code");
         boolean successed = JsonUtils.isSuccess(content);
         if (!successed) return;
-        MapStore.putSession(owner.owner.friendName, remark);
+        MapStore.putNick(owner.owner.friendName, remark);
         AbToastUtil.showToast(owner.owner.getApplicationContext(),
                 "修改备注成功");
         Intent intent = new Intent(owner.owner, ContactlistFragment.class);

@@ -33,8 +33,8 @@ class ProfileFetchListener implements ResponseParsers.ResponseParser {
             String userIcon = obj.getString("userIcon");
 
             // Same keys HXLoginUtil uses: session holds the nickname, user holds the avatar URL.
-            MapStore.putSession(username, alias);
-            MapStore.putUser(username, userIcon);
+            MapStore.putNick(username, alias);
+            MapStore.putAvatar(username, userIcon);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,25 +4,25 @@ import java.util.HashMap;
 
 public class MapStore {
 
-	public static HashMap<String, String> sessionMap = new HashMap<String, String>();
-	public static HashMap<String, String> userMap = new HashMap<String, String>();
+	public static HashMap<String, String> nickMap = new HashMap<String, String>();
+	public static HashMap<String, String> avatarMap = new HashMap<String, String>();
 	public static HashMap<String, String> configMap = new HashMap<String, String>();
 	
 	
-	public static void putSession(String key,String val){
-		sessionMap.put(key, val);
+	public static void putNick(String key,String val){
+		nickMap.put(key, val);
 	}
-	public static void putUser(String key,String val){
-		userMap.put(key, val);
+	public static void putAvatar(String key,String val){
+		avatarMap.put(key, val);
 	}
 	public static void putConfig(String key,String val){
 		configMap.put(key, val);
 	}
-	public static String getSession(String key){
-		return sessionMap.get(key);
+	public static String getNick(String key){
+		return nickMap.get(key);
 	}
-	public static String getUser(String key){
-		return userMap.get(key);
+	public static String getAvatar(String key){
+		return avatarMap.get(key);
 	}
 	public static String getConfig(String key){
 		return configMap.get(key);
