@@ -26,7 +26,7 @@ public class FullscreenActivity extends AbActivity {
 		videoView.setSourceUrl(videoSource);
 		videoView.setFirstFrame(firstFrame);
 		videoView.setFullscreen(true, this);
-		videoView.setPostSize(size);
+		videoView.setResumePosition(size);
 		// The loading indicator is shown before playback starts, so it covers the buffering time.
 		videoView.showLoading();
 		

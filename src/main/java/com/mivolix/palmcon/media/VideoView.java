@@ -121,7 +121,7 @@ public class VideoView extends LinearLayout implements
 	 * Position in ms. It is saved on pause, passed to FullscreenActivity as POST_SIZE, used by
 	 * startPlayback as the start offset, and then reset to 0.
 	 */
-	private int postSize;
+	private int resumePosition;
 	/** 总时长（ms） */
 	int totalMillis;
 	/** 当前进度（ms） */
@@ -296,14 +296,14 @@ public class VideoView extends LinearLayout implements
 			}
 			break;
 		case R.id.btn_switch:
-			// Pausing stores the current position in postSize so the fullscreen button can pass it
-			// on.
+			// Pausing stores the current position in resumePosition so the fullscreen button can pass
+			// it on.
 			if (mediaPlayer.isPlaying()) {
 				// 更换暂停按钮为播放按钮
 				switchButton.setBackgroundResource(R.drawable.ic_video_play);
 				playing = false;
 				mediaPlayer.pause();
-				postSize = mediaPlayer.getCurrentPosition();
+				resumePosition = mediaPlayer.getCurrentPosition();
 			} else {
 				// A new ticker starts only when playing was false. While playing is true a ticker
 				// keeps rescheduling itself, and a second one would double the update rate.
@@ -325,7 +325,7 @@ public class VideoView extends LinearLayout implements
                 Intent i = new Intent(context, FullscreenActivity.class);
                 i.putExtra("SOURCE_URL", sourceUrl);
                 i.putExtra("PIC_URL", picUrl);
-                i.putExtra("POST_SIZE", postSize);
+                i.putExtra("POST_SIZE", resumePosition);
                 context.startActivity(i);
             }
 			break;
@@ -338,8 +338,8 @@ public class VideoView extends LinearLayout implements
 		}
 	}
 
-	public void setPostSize(int postSize) {
-		this.postSize = postSize;
+	public void setResumePosition(int resumePosition) {
+		this.resumePosition = resumePosition;
 	}
 
 	@Override
@@ -369,16 +369,16 @@ public class VideoView extends LinearLayout implements
 		beforePlayLayout.setVisibility(View.GONE);
 		afterPlayLayout.setVisibility(View.GONE);
 		// 开启播放
-		if (postSize > 0 && sourceUrl != null) {
-			// Resume path. LoadThread seeks to postSize once prepared, and postSize is then
-			// cleared so a later replay starts from 0.
-			(loadThread = new LoadThread(postSize)).start();
+		if (resumePosition > 0 && sourceUrl != null) {
+			// Resume path. LoadThread seeks to resumePosition once prepared, and resumePosition
+			// is then cleared so a later replay starts from 0.
+			(loadThread = new LoadThread(resumePosition)).start();
 			int max = seekBar.getMax();
 			// The duration is read from the player before the new load has prepared it, so it may
 			// still be 0.
 			int duration = mediaPlayer.getDuration();
-			seekBar.setProgress(duration > 0 ? max * postSize / duration : 0);
-			postSize = 0;
+			seekBar.setProgress(duration > 0 ? max * resumePosition / duration : 0);
+			resumePosition = 0;
 		} else {
 			(loadThread = new LoadThread(0)).start();
 		}
