@@ -42,7 +42,7 @@ public class BirthdayUtils {
 
             int todayYear = (int) (todayValue / 10000);
             int todayMonth = (int) (todayValue / 100) - todayYear * 100;
-            int todayDate1 = (int) (todayValue % 100);
+            int todayDay = (int) (todayValue % 100);
 
             int birthdayYear = (int) (birthdayValue / 10000);
             int birthdayMonth = (int) (birthdayValue / 100) - birthdayYear * 100;
@@ -50,12 +50,12 @@ public class BirthdayUtils {
             int birthdayDate = (int) (birthdayValue % 100);
 
 
-            if (todayDate1 == birthdayDate && todayMonth == birthdayMonth) {
+            if (todayDay == birthdayDate && todayMonth == birthdayMonth) {
                 return (todayYear - birthdayYear) + "周岁，生日快乐！";
             } else {
 
 
-                if (todayDate1 < birthdayDate) {
+                if (todayDay < birthdayDate) {
                     if (todayMonth - 1 < birthdayMonth) {
                         ageMonths = todayMonth + 12 - 1 - birthdayMonth;
                         ageYears = todayYear - 1 - birthdayYear;
@@ -101,7 +101,7 @@ public class BirthdayUtils {
 
             int todayYear = (int) (todayValue / 10000);
             int todayMonth = (int) (todayValue / 100) - todayYear * 100;
-            int todayDate1 = (int) (todayValue % 100);
+            int todayDay = (int) (todayValue % 100);
 
             int birthdayYear = (int) (birthdayValue / 10000);
             int birthdayMonth = (int) (birthdayValue / 100) - birthdayYear * 100;
@@ -109,12 +109,12 @@ public class BirthdayUtils {
             int birthdayDate = (int) (birthdayValue % 100);
 
 
-            if (todayDate1 == birthdayDate && todayMonth == birthdayMonth) {
+            if (todayDay == birthdayDate && todayMonth == birthdayMonth) {
                 return (todayYear - birthdayYear) + "周岁，生日快乐！";
             } else {
 
 
-                if (todayDate1 < birthdayDate) {
+                if (todayDay < birthdayDate) {
                     if (todayMonth - 1 < birthdayMonth) {
                         ageMonths = todayMonth + 12 - 1 - birthdayMonth;
                         ageYears = todayYear - 1 - birthdayYear;
