@@ -11,8 +11,7 @@ public class BirthdayUtils {
 
     public static String formatBirthDate(long birthdayMillis) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日 ");
-        String dateString = sf.format(birthdayMillis);
-        return dateString;
+        return sf.format(birthdayMillis);
     }
 
     public static long parseDateToMillis(String birthdayStr) {

@@ -143,8 +143,7 @@ public class DateUtils {
 	public static long dateStringToSeconds(String date) {
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日");
 		try {
-			long birthDate = sf.parse(date).getTime() / 1000;
-			return birthDate;
+			return sf.parse(date).getTime() / 1000;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -184,14 +183,12 @@ public class DateUtils {
 	
 	public static String formatDateTime(Date d){
 	   SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	   String formatTimeStr = dateFormat.format(d);
-	   return formatTimeStr;
+	   return dateFormat.format(d);
 	}
 	
 	public static Date parseDateTime(String input) throws Exception{
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date d = dateFormat.parse(input);
-		return d;
+		return dateFormat.parse(input);
 	}
 
 }

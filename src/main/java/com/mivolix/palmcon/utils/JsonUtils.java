@@ -84,8 +84,7 @@ public class JsonUtils {
 
         if (isSuccess(response)) {
             String data = getStringValue(response, "data");
-            String sourceUrl = getStringValue(data, "sourceUrl");
-            return sourceUrl;
+            return getStringValue(data, "sourceUrl");
         } else {
             return null;
         }
