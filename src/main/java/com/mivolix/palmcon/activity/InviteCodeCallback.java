@@ -24,7 +24,7 @@ extends com.ab.d.i
     {
         JsonUtils.getIntField(content, "code");
         if (!JsonUtils.isSuccess(content)) return;
-        MapStore.putSession(owner.owner.friendName, remark);
+        MapStore.putNick(owner.owner.friendName, remark);
         AbToastUtil.showToast(owner.owner.getApplicationContext(),
                 "修改备注成功");
         Intent intent = new Intent(owner.owner, ContactlistFragment.class);
