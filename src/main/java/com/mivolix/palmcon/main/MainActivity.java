@@ -49,10 +49,10 @@ public class MainActivity extends com.easemob.chatuidemo.MainActivity
 	 */
 	private static final int TAB_HOME = 0;
 	private static final int TAB_LIVE = 1;
-	private static final int TAB_CIRCLE = 2;
-	private static final int TAB_ME = 3;
-	private static final int TAB_CONTACTS = 101;
-	private static final int TAB_CHATS = 102;
+	static final int TAB_CIRCLE = 2;
+	static final int TAB_ME = 3;
+	static final int TAB_CHATS = 101;
+	static final int TAB_CONTACTS = 102;
 
 	private List<Drawable> tabIcons = null;
 	AHomeFragment homeFragment;
@@ -232,7 +232,7 @@ public class MainActivity extends com.easemob.chatuidemo.MainActivity
 		case REQUEST_LOGIN:
 			// Result 101 from login selects the me tab, which TabSelectInterceptor held back
 			// before login.
-			if (resultCode == 101) {
+			if (resultCode == LoginActivity.RESULT_CODE_LOGIN) {
 				bottomTabView.setCurrentItem(TAB_ME);
 			}
 			break;

@@ -21,14 +21,14 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
 		switch (checkedId) {
 		case R.id.rb_msg: // 消息
 			activity.viewPager.setCurrentItem(0);
-			activity.currentTabCode = 101;
-			activity.previousTab = 101;
+			activity.currentTabCode = MainActivity.TAB_CHATS;
+			activity.previousTab = MainActivity.TAB_CHATS;
 			activity.imFragment.setNeedRefresh(true);
 			break;
 		case R.id.rb_friends: // 通讯录
 			activity.viewPager.setCurrentItem(1);
-			activity.currentTabCode = 102;
-			activity.previousTab = 102;
+			activity.currentTabCode = MainActivity.TAB_CONTACTS;
+			activity.previousTab = MainActivity.TAB_CONTACTS;
 			activity.imFragment.setNeedRefresh(true);
 			break;
 		}

@@ -50,7 +50,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 			act.getRightIcon().setImageResource(
 					R.drawable.ic_fabiao);
 			act.showAddButton();
-			act.currentTabCode = 2;
+			act.currentTabCode = MainActivity.TAB_CIRCLE;
 		} else if (position == 3) {
 			// currentTabCode keeps its previous value here; the right icon is hidden anyway.
 			act.showSingleTitle();

@@ -18,7 +18,7 @@ class TabSelectInterceptor implements AbBottomTabView.a_2{
 		boolean block = false;
 		// Tab 3 without a stored login opens LoginActivity and returns true.
 		// MainActivity.onActivityResult selects the tab on result 101.
-		if (item == 3) {
+		if (item == MainActivity.TAB_ME) {
 			if (!AbSharedUtil.getBoolean(act,
 					"isLogin", false)) {
 				Intent intent = new Intent(act, LoginActivity.class);
