@@ -18,12 +18,12 @@ import com.mivolix.palmcon.model.CircleItem;
 class DeleteLongClickListener implements View.OnLongClickListener {
     final CircleItemAdapter adapter;
     private final CircleItem item;
-    private final CircleItemAdapter.ViewHolder callback;
+    private final CircleItemAdapter.ViewHolder holder;
 
-    DeleteLongClickListener(CircleItemAdapter adapter, CircleItem item, CircleItemAdapter.ViewHolder callback) {
+    DeleteLongClickListener(CircleItemAdapter adapter, CircleItem item, CircleItemAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
-        this.callback = callback;
+        this.holder = holder;
     }
     /**
      * Shows a centered delete dialog. Login id and login type are read now, at long-press time,
@@ -32,7 +32,7 @@ class DeleteLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         int uid = AbSharedUtil.getInt(adapter.context, "user_uid");
         int postId=item.getPostId();
-        int logintype=AbSharedUtil.getInt(adapter.context,"userLoginType");//获取用户是否为管理员
+        int loginType=AbSharedUtil.getInt(adapter.context,"userLoginType");//获取用户是否为管理员
         final AlertDialog dialog;
         LinearLayout layout;
         Window window;
@@ -59,10 +59,10 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         // content set earlier.
         window.setContentView(layout);
 
-        TextView btn_delete = (TextView) layout
+        TextView deleteButton = (TextView) layout
                 .findViewById(R.id.btn_select_photo);
 
-        btn_delete.setOnClickListener(new DeleteConfirmListener(this, dialog, uid, item, logintype, postId,callback));
+        deleteButton.setOnClickListener(new DeleteConfirmListener(this, dialog, uid, item, loginType, postId,holder));
 
         return false;
     }

@@ -5,11 +5,11 @@ import com.mivolix.palmcon.utils.JsonUtils;
 
 class DeleteResponseHandler extends com.ab.d.i {
     final DeleteConfirmListener owner;
-    private final CircleItemAdapter.ViewHolder callback;
+    private final CircleItemAdapter.ViewHolder holder;
 
-    DeleteResponseHandler(DeleteConfirmListener owner, CircleItemAdapter.ViewHolder callback) {
+    DeleteResponseHandler(DeleteConfirmListener owner, CircleItemAdapter.ViewHolder holder) {
         this.owner = owner;
-        this.callback = callback;
+        this.holder = holder;
     }
 
     public void onSuccess(int statusCode, String content) {
@@ -17,7 +17,7 @@ class DeleteResponseHandler extends com.ab.d.i {
         if (JsonUtils.isSuccess(content)) {
             // The userInfoLayout tag must hold the row index as an Integer; a missing or other tag
             // throws here.
-            int position=(Integer)callback.userInfoLayout.getTag();
+            int position=(Integer)holder.userInfoLayout.getTag();
             // remove(int) drops the entry by index, then the list is redrawn.
             owner.owner.adapter.items.remove(position);
             owner.owner.adapter.notifyDataSetChanged();
