@@ -96,12 +96,12 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
         title.setPadding((int) resources.getDimension(R.dimen.fragment_home_title_pading), 0, 0, 0);
         title.setBackgroundColor(Color.WHITE);
         rootLayout.addView(title);
-        View view11 = new View(activity);
-        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
+        View line = new View(activity);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, (int) resources.getDimension(R.dimen.fragment_home_title_line_height));
-        view11.setLayoutParams(layoutParams11);
-        view11.setBackgroundResource(R.color.back_color_line_faintyellow);
-        rootLayout.addView(view11);
+        line.setLayoutParams(lineParams);
+        line.setBackgroundResource(R.color.back_color_line_faintyellow);
+        rootLayout.addView(line);
     }
 
     //加载首页菜单项
@@ -118,13 +118,13 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
                 int[] ids = new int[]{R.drawable.yuer_02,R.drawable.qingzi_03,
                         R.drawable.xinwen_04,R.drawable.jianjie_05,R.drawable.daijie_06,
                         R.drawable.shipu_07,R.drawable.kecheng_08,R.drawable.qingzigame_09};
-                String[] arrays=activity.getResources().getStringArray(R.array.home_menu_title);
-                String[] urlH5=activity.getResources().getStringArray(R.array.home_menu_h5url);
-                for (int i = 0; i < arrays.length; i++) {
+                String[] titles=activity.getResources().getStringArray(R.array.home_menu_title);
+                String[] urls=activity.getResources().getStringArray(R.array.home_menu_h5url);
+                for (int i = 0; i < titles.length; i++) {
                     Menu item = new Menu();
                     item.setIco(String.valueOf(ids[i]));
-                    item.setTitle(arrays[i]);
-                    item.setUrl(urlH5[i]);
+                    item.setTitle(titles[i]);
+                    item.setUrl(urls[i]);
                     menus.add(item);
                 }
             } else {//登陆成功后开始加载动态修改显示动态配置的图标
@@ -139,12 +139,12 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
                 for (int i = 0; i < size; i++) {
                     // Each entry is "icon#title#url". Example: "a#b#c" splits into icon "a", title
                     // "b", url "c". Fewer than three fields throws.
-                    String gege = AbSharedUtil.getString(activity,"gege" + i);//再次拿到保存的标志字符串
-                    String[] nage = gege.split("#");//切割
+                    String entry = AbSharedUtil.getString(activity,"gege" + i);//再次拿到保存的标志字符串
+                    String[] fields = entry.split("#");//切割
                     Menu item = new Menu();
-                    item.setIco(nage[0]);//图标
-                    item.setTitle(nage[1]);//标题
-                    item.setUrl(nage[2]);//加载的URL地址
+                    item.setIco(fields[0]);//图标
+                    item.setTitle(fields[1]);//标题
+                    item.setUrl(fields[2]);//加载的URL地址
                     menus.add(item);
                 }
             }
@@ -267,11 +267,11 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
     }
 
     //处理刷新
-    public void refreshFragment(AHomeFragment v) {
-        if (v != null) {
+    public void refreshFragment(AHomeFragment fragment) {
+        if (fragment != null) {
             // Exceptions from h() are swallowed. A null fragment falls back to e().
             try {
-                v.h();
+                fragment.h();
             } catch (Exception e) {
             }
         } else {
