@@ -57,7 +57,7 @@ public class CollectFriendAdapter extends BaseAdapter implements View.OnClickLis
             view = View.inflate(context, R.layout.item_collect, null);
             holder.checkBox = (CheckBox)view.findViewById(R.id.cb_select);
             holder.avatar = (CircleImageView)view.findViewById(R.id.civ_head_image);
-            holder.badNick = (TextView)view.findViewById(R.id.tv_badynick);
+            holder.babyNick = (TextView)view.findViewById(R.id.tv_badynick);
             holder.nick = (TextView)view.findViewById(R.id.tv_nick);
             holder.time = (TextView)view.findViewById(R.id.tv_time);
             view.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class CollectFriendAdapter extends BaseAdapter implements View.OnClickLis
     static public class CollectFriendViewHolder{
         CheckBox checkBox;
         CircleImageView avatar;
-        TextView badNick;
+        TextView babyNick;
         TextView nick;
         TextView time;
     }

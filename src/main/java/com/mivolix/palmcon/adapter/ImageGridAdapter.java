@@ -30,15 +30,15 @@ public class ImageGridAdapter extends BaseAdapter {
 	ItemClickListener listener;
 	Context context ;
 
-	public ImageGridAdapter(Context c, List<String> imageUrls,
+	public ImageGridAdapter(Context context, List<String> imageUrls,
 			ItemClickListener listener) {
-		this.context = c;
+		this.context = context;
 		this.imageUrls = imageUrls;
 		this.listener = listener;
 		// bitmaps is sized once here, so imageUrls must not grow afterwards or getView indexes
 		// past its end.
 		bitmaps = new Bitmap[imageUrls.size()];
-		imageFetcher = new ImageLoader(c);
+		imageFetcher = new ImageLoader(context);
 		views = new ArrayList<View>();
 	}
 

@@ -105,7 +105,7 @@ public class ImageListAdapter extends BaseAdapter {
 		holder.image.setImageBitmap(null);
 		holder.background.setBackgroundDrawable(null);
 		//路径
-		String path = (String)paths.get(position);
+		String path = paths.get(position);
 		if(!AbStrUtil.isEmpty(path)){
 			//通过图片地址路径来获取图片
 			Bitmap bitmap = com.ab.a.a.b_2.a().a(path);

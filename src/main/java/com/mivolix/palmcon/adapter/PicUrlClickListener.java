@@ -20,10 +20,10 @@ class PicUrlClickListener implements View.OnClickListener {
      * fixed when this listener was made.
      */
     public void onClick(View view) {
-        String[] picUrl2=new String[item.getPicUrls().size()];
+        String[] urls=new String[item.getPicUrls().size()];
         for( int i=0;i<item.getPicUrls().size();i++){
-            picUrl2[i]=item.getPicUrls().get(i);
+            urls[i]=item.getPicUrls().get(i);
         }
-        adapter.openImagePager(position, picUrl2);
+        adapter.openImagePager(position, urls);
     }
 }

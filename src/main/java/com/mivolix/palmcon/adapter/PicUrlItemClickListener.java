@@ -19,10 +19,10 @@ class PicUrlItemClickListener implements AdapterView.OnItemClickListener {
      * rather than a post position.
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        String[] picUrl2=new String[item.getPicUrls().size()];
+        String[] urls=new String[item.getPicUrls().size()];
         for( int i=0;i<item.getPicUrls().size();i++){
-            picUrl2[i]=item.getPicUrls().get(i);
+            urls[i]=item.getPicUrls().get(i);
         }
-        adapter.openImagePager(position,picUrl2);
+        adapter.openImagePager(position,urls);
     }
 }

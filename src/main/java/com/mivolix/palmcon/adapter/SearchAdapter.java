@@ -91,9 +91,9 @@ public class SearchAdapter extends BaseAdapter implements
 		case R.id.indicator:
 			// 找到朋友
 			int position = (Integer) v.getTag();
-			String tobeAddUser = searchResults.get(position).getIMaccount();
+			String hxId = searchResults.get(position).getIMaccount();
 			// 准备添加好友
-			addFriend(tobeAddUser);
+			addFriend(hxId);
 			break;
 
 		default:
@@ -129,8 +129,8 @@ public class SearchAdapter extends BaseAdapter implements
 
 		// Each request replaces the stored dialog; touching outside does not close it.
 		progressDialog = new ProgressDialog(context);
-		String stri = context.getResources().getString(R.string.Is_sending_a_request);
-		progressDialog.setMessage(stri);
+		String message = context.getResources().getString(R.string.Is_sending_a_request);
+		progressDialog.setMessage(message);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 
