@@ -195,20 +195,20 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Nothing is stopped while the first row is still at the top of the list.
         if(firstVisibleItem > 0) {
-            int indexc = 0;
+            int playingPosition = 0;
             //滚动时停止视频播放
             if (VideoView.getCurPlaying() != null) {
-                indexc = VideoView.getCurPlaying().getPosition();
+                playingPosition = VideoView.getCurPlaying().getPosition();
                 // Playback stops only when the playing row's position has left the visible range,
                 // from firstVisibleItem to the last visible position.
-                if (indexc < firstVisibleItem || indexc > listView.getLastVisiblePosition()) {
+                if (playingPosition < firstVisibleItem || playingPosition > listView.getLastVisiblePosition()) {
                     VideoView.getCurPlaying().stop();
                 }
             }
             //滚动时停止音频播放
             if (MusicView.getCurPlaying() != null) {
-                indexc = MusicView.getCurPlaying().getPosition();
-                if (indexc < firstVisibleItem || indexc > listView.getLastVisiblePosition()) {
+                playingPosition = MusicView.getCurPlaying().getPosition();
+                if (playingPosition < firstVisibleItem || playingPosition > listView.getLastVisiblePosition()) {
                     MusicView.getCurPlaying().stop();
                 }
             }
