@@ -43,9 +43,9 @@ public abstract class BaseActivity extends AbActivity {
 		ivRight.setId(R.id.global_iv_edit);
 		ivRight.setImageResource(R.drawable.ic_add_selector);
 		// Dimensions are cast to int, so fractional pixels are dropped.
-		int pading = (int) getResources().getDimension(R.dimen.icon_title_padding);
+		int padding = (int) getResources().getDimension(R.dimen.icon_title_padding);
 		int size = (int) getResources().getDimension(R.dimen.icon_title_size);
-		ivRight.setPadding(pading, pading, pading, pading);
+		ivRight.setPadding(padding, padding, padding, padding);
 		LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(size, size);
 		abTitleBar.a(ivRight, ivParams);
 		ivRight.setClickable(true);
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AbActivity {
 		btnRight.setVisibility(Button.VISIBLE);
 	}
 
-	public ImageView getRigthtIV() {
+	public ImageView getRightIV() {
 		return null;
 	}
 

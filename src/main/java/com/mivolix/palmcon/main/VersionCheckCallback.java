@@ -23,8 +23,8 @@ class VersionCheckCallback extends com.ab.d.i {
 	@Override
 	public void onSuccess(int statusCode, String content) {
 		if (JsonUtils.isSuccess(content)) {			
-			String vIfo = JsonUtils.getStringValue(content, "data");
-			VersonInfo versonInfo = AbJsonUtil.fromJson(vIfo,
+			String versionJson = JsonUtils.getStringValue(content, "data");
+			VersonInfo versonInfo = AbJsonUtil.fromJson(versionJson,
 					VersonInfo.class);
 			// cmp stays 0 when the data does not parse, so no dialog appears.
 			int cmp = 0; 
