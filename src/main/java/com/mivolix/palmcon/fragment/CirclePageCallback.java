@@ -1,7 +1,0 @@
-package com.mivolix.palmcon.fragment;
-
-class CirclePageCallback extends CircleAppendCallback {
-    CirclePageCallback(ACircleItemFragment fragment) {
-        super(fragment);
-    }
-}

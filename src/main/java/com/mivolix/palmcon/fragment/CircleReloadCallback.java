@@ -1,7 +1,0 @@
-package com.mivolix.palmcon.fragment;
-
-class CircleReloadCallback extends CircleFirstPageCallback {
-    CircleReloadCallback(ACircleItemFragment fragment) {
-        super(fragment);
-    }
-}
