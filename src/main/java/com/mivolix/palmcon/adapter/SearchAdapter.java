@@ -71,7 +71,7 @@ public class SearchAdapter extends BaseAdapter implements
 			holder.indicator = (Button) convertView.findViewById(R.id.indicator);
 			// One listener, the adapter itself, serves every row's button; it is attached only
 			// when the view is inflated.
-			holder.indicator.setOnClickListener(SearchAdapter.this);
+			holder.indicator.setOnClickListener(this);
 			convertView.setTag(holder);
 		} else {
 			holder = (SearchHolder) convertView.getTag();

@@ -81,7 +81,7 @@ public class AHomeFragment extends AbFragment { MainActivity activity = null;
         addTitleView();
         addGridView();
         //设置刷新按钮的点击处理
-        a(new HomeRefreshListener(AHomeFragment.this));
+        a(new HomeRefreshListener(this));
 
         return rootLayout;
     }

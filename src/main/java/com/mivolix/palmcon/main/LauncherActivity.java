@@ -93,10 +93,10 @@ public class LauncherActivity extends Activity {
 	}
 
 	private void loadAnimations() {
-		fadeAnimation = AnimationUtils.loadAnimation(LauncherActivity.this,
+		fadeAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.welcome_fade_in);
 		fadeAnimation.setDuration(500);
-		scaleAnimation = AnimationUtils.loadAnimation(LauncherActivity.this,
+		scaleAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.welcome_fade_in_scale);
 		scaleAnimation.setDuration(1500);
 	}
