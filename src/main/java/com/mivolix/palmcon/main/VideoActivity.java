@@ -80,16 +80,16 @@ public class VideoActivity extends AbActivity implements View.OnClickListener{
 		titleBar.c();
 		
 		//右侧的图标  
-		ImageView view1 = new ImageView(this);
-		view1.setId(R.id.global_iv_more);
-		view1.setImageResource(R.drawable.ic_more);
+		ImageView moreView = new ImageView(this);
+		moreView.setId(R.id.global_iv_more);
+		moreView.setImageResource(R.drawable.ic_more);
 		// getDimension returns pixels as a float. The cast truncates it, and the same padding goes
 		// on all four sides.
 		int padding = (int) this.getResources().getDimension(R.dimen.common_margin_padding_12dp);
-		view1.setPadding(padding,padding,padding,padding);
-		view1.setOnClickListener(this);
-		titleBar.a(view1);
-		view1.setOnClickListener(this);
+		moreView.setPadding(padding,padding,padding,padding);
+		moreView.setOnClickListener(this);
+		titleBar.a(moreView);
+		moreView.setOnClickListener(this);
 		// The logo's clicks go to a separate listener, not to this activity's onClick.
 		titleBar.getLogoView().setOnClickListener(new VideoActivityLogoListener(this));
 	}

@@ -75,15 +75,15 @@ public class VideoActivity2 extends AbActivity implements View.OnClickListener{
 		titleBar.c();
 		
 		//右侧的图标  
-		ImageView view1 = new ImageView(this);
-		view1.setId(R.id.global_iv_more);
-		view1.setImageResource(R.drawable.ic_more);
+		ImageView moreView = new ImageView(this);
+		moreView.setId(R.id.global_iv_more);
+		moreView.setImageResource(R.drawable.ic_more);
 		int padding = (int) this.getResources().getDimension(R.dimen.common_margin_padding_12dp);
-		view1.setPadding(padding,padding,padding,padding);
-		view1.setOnClickListener(this);
-		titleBar.a(view1);
+		moreView.setPadding(padding,padding,padding,padding);
+		moreView.setOnClickListener(this);
+		titleBar.a(moreView);
 		titleBarContainer.addView(titleBar);
-		view1.setOnClickListener(this);
+		moreView.setOnClickListener(this);
 	}
 	
 	/**

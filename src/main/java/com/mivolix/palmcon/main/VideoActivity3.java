@@ -43,16 +43,16 @@ public class VideoActivity3 extends AbActivity implements View.OnClickListener{
 		titleBar.c();
 		
 		//右侧的发表 
-		ImageView view1 = new ImageView(this);
-		view1.setId(R.id.global_iv_edit);
-		view1.setImageResource(R.drawable.ic_fabiao);
+		ImageView editView = new ImageView(this);
+		editView.setId(R.id.global_iv_edit);
+		editView.setImageResource(R.drawable.ic_fabiao);
 		int padding = (int) this.getResources().getDimension(R.dimen.common_margin_padding_12dp);
-		view1.setPadding(padding,padding,padding,padding);
-		view1.setOnClickListener(this);
-		titleBar.a(view1);
+		editView.setPadding(padding,padding,padding,padding);
+		editView.setOnClickListener(this);
+		titleBar.a(editView);
 		// The edit icon is attached but INVISIBLE. It keeps its space in the title bar and gets no
 		// clicks.
-		view1.setVisibility(View.INVISIBLE);
+		editView.setVisibility(View.INVISIBLE);
 	}
 	
 
