@@ -45,27 +45,27 @@ public class ACircleFragment extends AbFragment implements ViewPager.OnPageChang
         textFragment = new ACircleItemFragment();
         rankFragment = new ACircleItemFragment();
 
-        Bundle bkbundle = new Bundle(); //创建Bundle对象
-        bkbundle.putInt("INDEX", 0);        //装入数据
+        Bundle bundle = new Bundle(); //创建Bundle对象
+        bundle.putInt("INDEX", 0);        //装入数据
         // The INDEX values are 0, 1, 3, 4, 5. They skip 2, and ACircleItemFragment.loadData maps
         // each one to its request.
-        allFragment.setArguments(bkbundle);     //Fragment设置Bundle
+        allFragment.setArguments(bundle);     //Fragment设置Bundle
 
-        bkbundle = new Bundle(); //创建Bundle对象
-        bkbundle.putInt("INDEX", 1);        //装入数据
-        videoFragment.setArguments(bkbundle);     //Fragment设置Bundle
+        bundle = new Bundle(); //创建Bundle对象
+        bundle.putInt("INDEX", 1);        //装入数据
+        videoFragment.setArguments(bundle);     //Fragment设置Bundle
 
-        bkbundle = new Bundle(); //创建Bundle对象
-        bkbundle.putInt("INDEX", 3);        //装入数据
-        imageFragment.setArguments(bkbundle);     //Fragment设置Bundle
+        bundle = new Bundle(); //创建Bundle对象
+        bundle.putInt("INDEX", 3);        //装入数据
+        imageFragment.setArguments(bundle);     //Fragment设置Bundle
 
-        bkbundle = new Bundle(); //创建Bundle对象
-        bkbundle.putInt("INDEX", 4);        //装入数据
-        textFragment.setArguments(bkbundle);     //Fragment设置Bundle
+        bundle = new Bundle(); //创建Bundle对象
+        bundle.putInt("INDEX", 4);        //装入数据
+        textFragment.setArguments(bundle);     //Fragment设置Bundle
 
-        bkbundle = new Bundle(); //创建Bundle对象
-        bkbundle.putInt("INDEX", 5);        //装入数据
-        rankFragment.setArguments(bkbundle);     //Fragment设置Bundle
+        bundle = new Bundle(); //创建Bundle对象
+        bundle.putInt("INDEX", 5);        //装入数据
+        rankFragment.setArguments(bundle);     //Fragment设置Bundle
 
         // The order here must match the tab titles below, and the positions handled in
         // onPageSelected.
