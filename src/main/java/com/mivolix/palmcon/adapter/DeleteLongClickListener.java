@@ -39,8 +39,8 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         // 获取屏幕宽度
         Display display =((Activity)adapter.context).getWindowManager()
                 .getDefaultDisplay();
-        // adapter.context must be an Activity, or these casts throw ClassCastException.
-        LayoutInflater inflater = (LayoutInflater) ((Activity)adapter.context)
+        // adapter.context must be an Activity, or the cast above throws ClassCastException.
+        LayoutInflater inflater = (LayoutInflater) adapter.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_delete, null);
