@@ -111,19 +111,19 @@ public class SearchAdapter extends BaseAdapter implements
 		// Checks run in order: adding oneself is refused first, then existing contacts, where a
 		// blacklisted contact gets its own message; only new users reach the request.
 		if (DemoApplication.getInstance().getUserName().equals(hxId)) {
-			String str = context.getString(R.string.not_add_myself);
-			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", str));
+			String message = context.getString(R.string.not_add_myself);
+			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", message));
 			return;
 		}
 		if (DemoApplication.getInstance().getContactList().containsKey(hxId)) {
 			// 提示已在好友列表中(在黑名单列表里)，无需添加
 			if (EMContactManager.getInstance().getBlackListUsernames().contains(hxId)) {
-				String str = "此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可";
-				context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", str));
+				String message = "此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可";
+				context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", message));
 				return;
 			}
-			String str = context.getString(R.string.This_user_is_already_your_friend);
-			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", str));
+			String message = context.getString(R.string.This_user_is_already_your_friend);
+			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", message));
 			return;
 		}
 
