@@ -10,8 +10,8 @@ class ApkDownloadHandler extends com.ab.d.b_2 {
 	 * The same file is passed twice: once to the superclass as the target, and once kept here for
 	 * installApk.
 	 */
-	ApkDownloadHandler(UpdateConfirmListener updateConfirmListener,File f,File apkFile) {
-		super(f);
+	ApkDownloadHandler(UpdateConfirmListener updateConfirmListener,File targetFile,File apkFile) {
+		super(targetFile);
 		this.updateListener=updateConfirmListener;
 		this.apkFile=apkFile;
 	}
