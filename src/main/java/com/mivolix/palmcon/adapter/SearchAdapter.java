@@ -71,7 +71,7 @@ public class SearchAdapter extends BaseAdapter implements
 			holder.indicator = (Button) convertView.findViewById(R.id.indicator);
 			// One listener, the adapter itself, serves every row's button; it is attached only
 			// when the view is inflated.
-			holder.indicator.setOnClickListener(SearchAdapter.this);
+			holder.indicator.setOnClickListener(this);
 			convertView.setTag(holder);
 		} else {
 			holder = (SearchHolder) convertView.getTag();
@@ -91,9 +91,9 @@ public class SearchAdapter extends BaseAdapter implements
 		case R.id.indicator:
 			// 找到朋友
 			int position = (Integer) v.getTag();
-			String tobeAddUser = searchResults.get(position).getIMaccount();
+			String hxId = searchResults.get(position).getIMaccount();
 			// 准备添加好友
-			addFriend(tobeAddUser);
+			addFriend(hxId);
 			break;
 
 		default:
@@ -111,26 +111,26 @@ public class SearchAdapter extends BaseAdapter implements
 		// Checks run in order: adding oneself is refused first, then existing contacts, where a
 		// blacklisted contact gets its own message; only new users reach the request.
 		if (DemoApplication.getInstance().getUserName().equals(hxId)) {
-			String str = context.getString(R.string.not_add_myself);
-			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", str));
+			String message = context.getString(R.string.not_add_myself);
+			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", message));
 			return;
 		}
 		if (DemoApplication.getInstance().getContactList().containsKey(hxId)) {
 			// 提示已在好友列表中(在黑名单列表里)，无需添加
 			if (EMContactManager.getInstance().getBlackListUsernames().contains(hxId)) {
-				String str = "此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可";
-				context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", str));
+				String message = "此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可";
+				context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", message));
 				return;
 			}
-			String str = context.getString(R.string.This_user_is_already_your_friend);
-			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", str));
+			String message = context.getString(R.string.This_user_is_already_your_friend);
+			context.startActivity(new Intent(context, AlertDialog.class).putExtra("msg", message));
 			return;
 		}
 
 		// Each request replaces the stored dialog; touching outside does not close it.
 		progressDialog = new ProgressDialog(context);
-		String stri = context.getResources().getString(R.string.Is_sending_a_request);
-		progressDialog.setMessage(stri);
+		String message = context.getResources().getString(R.string.Is_sending_a_request);
+		progressDialog.setMessage(message);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 

@@ -108,7 +108,7 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
         switch (index){
             case 0:
                 //全部
-                dataManager.fetchUserPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleFirstPageCallback(ACircleItemFragment.this),true);
+                dataManager.fetchUserPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleFirstPageCallback(this),true);
                 return;
             case 1:
                 //视频
@@ -124,13 +124,13 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
                 order = 1;
                 break;
             case 5:
-                dataManager.fetchUserFollowing(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleReloadCallback(ACircleItemFragment.this),true);
+                dataManager.fetchUserFollowing(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleFirstPageCallback(this),true);
                 return;
         }
 
         // order starts at -1, so an INDEX with no case sends no request.
         if(order > 0) {
-            dataManager.fetchUserPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleLoadCallback(ACircleItemFragment.this), true);
+            dataManager.fetchUserPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleFirstPageCallback(this), true);
         }
     }
 
@@ -142,7 +142,7 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
         switch (index){
             case 0:
                 //全部
-                dataManager.fetchUserPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleAppendCallback(ACircleItemFragment.this),true);
+                dataManager.fetchUserPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleAppendCallback(this),true);
                 return;
             case 1:
                 //视频
@@ -158,12 +158,12 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
                 order = 1;
                 break;
             case 5:
-                dataManager.fetchUserFollowing(AbSharedUtil.getInt(activity,"user_uid"),page,new CirclePageCallback(ACircleItemFragment.this),true);
+                dataManager.fetchUserFollowing(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleAppendCallback(this),true);
                 return;
         }
 
         if(order > 0) {
-            dataManager.fetchUserPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleTailCallback(ACircleItemFragment.this), true);
+            dataManager.fetchUserPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleAppendCallback(this), true);
         }
     }
 
@@ -195,20 +195,20 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Nothing is stopped while the first row is still at the top of the list.
         if(firstVisibleItem > 0) {
-            int indexc = 0;
+            int playingPosition = 0;
             //滚动时停止视频播放
             if (VideoView.getCurPlaying() != null) {
-                indexc = VideoView.getCurPlaying().getPosition();
+                playingPosition = VideoView.getCurPlaying().getPosition();
                 // Playback stops only when the playing row's position has left the visible range,
                 // from firstVisibleItem to the last visible position.
-                if (indexc < firstVisibleItem || indexc > listView.getLastVisiblePosition()) {
+                if (playingPosition < firstVisibleItem || playingPosition > listView.getLastVisiblePosition()) {
                     VideoView.getCurPlaying().stop();
                 }
             }
             //滚动时停止音频播放
             if (MusicView.getCurPlaying() != null) {
-                indexc = MusicView.getCurPlaying().getPosition();
-                if (indexc < firstVisibleItem || indexc > listView.getLastVisiblePosition()) {
+                playingPosition = MusicView.getCurPlaying().getPosition();
+                if (playingPosition < firstVisibleItem || playingPosition > listView.getLastVisiblePosition()) {
                     MusicView.getCurPlaying().stop();
                 }
             }
