@@ -129,7 +129,7 @@ public class ContactlistFragment extends Fragment {
 		for (String username : usernames) {
 			users.append(username).append("|");
 		}
-		new ApiClient2(getActivity()).notifyUsers(users.toString(), EMChatManager.getInstance().getCurrentUser(), usernames, new i() {
+		new ApiClient2(getActivity()).fetchFriendProfiles(users.toString(), EMChatManager.getInstance().getCurrentUser(), usernames, new i() {
 			@Override
 			public void onSuccess(int code, List<?> list) {
 				if (list == null) {

@@ -152,7 +152,7 @@ public class AddTableActivity extends AbActivity implements
 	}
 
 	private void loadLabels() {
-		labelApi.fetchSettings(new AddTableResponseHandler(this), true);
+		labelApi.fetchLabels(new AddTableResponseHandler(this), true);
 	}
 
 	private void setupTitleBar() {

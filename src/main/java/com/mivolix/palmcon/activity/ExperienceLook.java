@@ -95,7 +95,7 @@ public class ExperienceLook extends BaseActivity implements AbPullToRefreshView.
 	}
 
 	public void loadVideos() {
-		new ApiClient2(this).sendRequest(nodeId, userUid,new VideoListCallback(this), flagEnabled);
+		new ApiClient2(this).fetchVideoNode(nodeId, userUid,new VideoListCallback(this), flagEnabled);
 	}
 
 	private void loadSchoolItems() {

@@ -47,7 +47,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageCached(2002, message, handler, new BannerParser(this), false, false);
 	}
 	
-	public void fetchUserPosts(int uid, int page, i handler, boolean friends) {
+	public void fetchAllPosts(int uid, int page, i handler, boolean friends) {
         JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
@@ -55,7 +55,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageLegacy(3002, message, handler, new CircleItemListParserA(this), false);
 	}
 	
-	public void fetchUserPostsByType(int uid, int type, int page, i handler, boolean friends) {
+	public void fetchPostsByType(int uid, int type, int page, i handler, boolean friends) {
         JsonObject request = new JsonObject();
 		request.addProperty("uid", uid);
 		request.addProperty("type", type);
@@ -64,7 +64,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageLegacy(3003, message, handler, new CircleItemListParserB(this), false);	
 	}
 	
-	public void fetchUserFollowing(int uid, int page, i handler, boolean friends) {
+	public void fetchRankedPosts(int uid, int page, i handler, boolean friends) {
 		JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
@@ -72,10 +72,10 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageLegacy(3010, message, handler, new CircleItemListParserC(this), false);
 	}
 	
-	public void fetchReplies(int page, int postId, i handler, boolean friends) {
+	public void fetchOtherUserPosts(int page, int otherId, i handler, boolean friends) {
 		JsonObject body = new JsonObject();
 		body.addProperty("page", page);
-		body.addProperty("otherId", postId);
+		body.addProperty("otherId", otherId);
 		
 		String message = body.toString();
 		requester.postMessageCached(3031, message, handler, new CircleItemListParserD(this), false, false);
@@ -176,7 +176,7 @@ public class ApiClient2 extends ResponseParsers {
 		client.b("http://www.videoserver.example/Interfaces/post/uploadVideo", params, new ImageUploadListener(this, targetPath, friends, uid, postText, height, label, handler));
 	}
 	
-	public void fetchSettings(i handler, boolean friends) {
+	public void fetchLabels(i handler, boolean friends) {
 		JsonObject body = new JsonObject();
 		String message = body.toString();
 		requester.postMessageCached(2005, message, handler, new SimpleResponseParser(this), false, false);
@@ -193,7 +193,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageCached(1015, message, handler, new FeedbackParser(this), false, false);
 	}
 	
-	public void sendPing(int uid, int page, i handler) {
+	public void fetchLiveVideos(int uid, int page, i handler) {
 		JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
@@ -201,15 +201,15 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageCached(6666, message, handler, new VideoListParser(this), false, false);
 	}
 	
-	public void sendRequest(int vid, int nid, i handler, Boolean curr) {
-		requester.getVideoNode(vid, nid, handler, new RawResponseParser(this), false, false, curr);
+	public void fetchVideoNode(int nodeId, int uid, i handler, Boolean indexVideo) {
+		requester.getVideoNode(nodeId, uid, handler, new RawResponseParser(this), false, false, indexVideo);
 	}
 	
 	/**
-	 * Same message id 1099 and body shape as notifyUser; FriendListParser looks up each of
+	 * Same message id 1099 and body shape as fetchUserProfile; FriendListParser looks up each of
 	 * usernames in the reply.
 	 */
-	public void notifyUsers(String users, String alias, final List<String> usernames, i handler) {
+	public void fetchFriendProfiles(String users, String alias, final List<String> usernames, i handler) {
 		JsonObject body = new JsonObject();
 		body.addProperty("users", users);
 		body.addProperty("who", alias);
@@ -226,13 +226,13 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageCached(3040, message, handler, new DiscardResultListener(this), false, false);
 	}
 	
-	public void notifyUser(final String url, String alias, i handler) {
+	public void fetchUserProfile(final String username, String alias, i handler) {
 		JsonObject body = new JsonObject();
-		body.addProperty("users", url);
+		body.addProperty("users", username);
 		body.addProperty("who", alias);
 		
 		String message = body.toString();
-		requester.postMessageCached(1099, message, handler, new ProfileFetchListener(this, url), false, false);
+		requester.postMessageCached(1099, message, handler, new ProfileFetchListener(this, username), false, false);
 	}
 	
 	/**

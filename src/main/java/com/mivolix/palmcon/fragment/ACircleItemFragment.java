@@ -108,7 +108,7 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
         switch (index){
             case 0:
                 //全部
-                dataManager.fetchUserPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleFirstPageCallback(ACircleItemFragment.this),true);
+                dataManager.fetchAllPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleFirstPageCallback(ACircleItemFragment.this),true);
                 return;
             case 1:
                 //视频
@@ -124,13 +124,13 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
                 order = 1;
                 break;
             case 5:
-                dataManager.fetchUserFollowing(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleReloadCallback(ACircleItemFragment.this),true);
+                dataManager.fetchRankedPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleReloadCallback(ACircleItemFragment.this),true);
                 return;
         }
 
         // order starts at -1, so an INDEX with no case sends no request.
         if(order > 0) {
-            dataManager.fetchUserPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleLoadCallback(ACircleItemFragment.this), true);
+            dataManager.fetchPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleLoadCallback(ACircleItemFragment.this), true);
         }
     }
 
@@ -142,7 +142,7 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
         switch (index){
             case 0:
                 //全部
-                dataManager.fetchUserPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleAppendCallback(ACircleItemFragment.this),true);
+                dataManager.fetchAllPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CircleAppendCallback(ACircleItemFragment.this),true);
                 return;
             case 1:
                 //视频
@@ -158,12 +158,12 @@ public class ACircleItemFragment extends AbFragment implements AbsListView.OnScr
                 order = 1;
                 break;
             case 5:
-                dataManager.fetchUserFollowing(AbSharedUtil.getInt(activity,"user_uid"),page,new CirclePageCallback(ACircleItemFragment.this),true);
+                dataManager.fetchRankedPosts(AbSharedUtil.getInt(activity,"user_uid"),page,new CirclePageCallback(ACircleItemFragment.this),true);
                 return;
         }
 
         if(order > 0) {
-            dataManager.fetchUserPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleTailCallback(ACircleItemFragment.this), true);
+            dataManager.fetchPostsByType(AbSharedUtil.getInt(activity, "user_uid"), order, page, new CircleTailCallback(ACircleItemFragment.this), true);
         }
     }
 

@@ -129,7 +129,7 @@ public class BRecordFragment extends AbFragment implements AbPullToRefreshView.a
 		pageNumber =1;
 		// Each call builds a new loader and reads the uid from shared preferences again. Results
 		// come back through FirstPageCallback.
-		new ApiClient2(activity).sendPing(AbSharedUtil.getInt(activity, "user_uid"), pageNumber, new FirstPageCallback(this));
+		new ApiClient2(activity).fetchLiveVideos(AbSharedUtil.getInt(activity, "user_uid"), pageNumber, new FirstPageCallback(this));
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public class BRecordFragment extends AbFragment implements AbPullToRefreshView.a
 		// Raised before the request is sent, so it has already advanced even if the request then
 		// fails.
 		pageNumber++;
-		new ApiClient2(activity).sendPing(AbSharedUtil.getInt(activity, "user_uid"), pageNumber, new NextPageCallback(this));
+		new ApiClient2(activity).fetchLiveVideos(AbSharedUtil.getInt(activity, "user_uid"), pageNumber, new NextPageCallback(this));
 	}
 	
 	/**
