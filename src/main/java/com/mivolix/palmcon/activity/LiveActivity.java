@@ -273,7 +273,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        apiClient.sendDeviceInfo(requestType, peerId, deviceId, versionName,
+        apiClient.requestVideoUrl(requestType, peerId, deviceId, versionName,
                 new LiveVideoUrlHandler(this, requestType));
     }
 

@@ -245,20 +245,19 @@ public class ApiClient2 extends ResponseParsers {
 		return filePath.substring(startIndex + 1);
 	}
 	
-	public void sendDeviceInfo(int uid, int deviceId, String target, String alias, i handler) {
+	public void requestVideoUrl(int msgType, int peerId, String deviceId, String version, i handler) {
 		try {
 			JSONObject request = new JSONObject();
-			// msg_type carries the uid argument.
-			request.put("msg_type",  uid);
+			request.put("msg_type",  msgType);
 			JSONArray body = new JSONArray();
 			
 			JSONObject data1 = new JSONObject();
-			data1.put("peer_id",  deviceId);
+			data1.put("peer_id",  peerId);
 			
 			JSONObject data2 = new JSONObject();
-			// target must be a decimal integer string; a NumberFormatException is not caught by
+			// deviceId must be a decimal integer string; a NumberFormatException is not caught by
 			// the JSONException handler below and reaches the caller.
-			data2.put("device_id", Integer.parseInt(target));
+			data2.put("device_id", Integer.parseInt(deviceId));
 			
 			// The data array keeps this order: the peer_id entry first, the device_id entry
 			// second.
@@ -266,12 +265,12 @@ public class ApiClient2 extends ResponseParsers {
 			body.put(data2);
 			
 			request.put("data",  body);
-			request.put("version",  alias);
+			request.put("version",  version);
 			request.put("platform",  0);
 			
 			String message = request.toString();
 			// Sent through forwardVideo rather than postMessageCached, though with the same id
-			// 6666 as sendPing.
+			// 6666 as fetchLiveVideos.
 			requester.forwardVideo(6666, message, handler, new DiscardResultListenerB(this), false, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
