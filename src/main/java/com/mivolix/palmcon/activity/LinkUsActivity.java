@@ -60,7 +60,7 @@ public class LinkUsActivity extends BaseActivity
 		accountApi = new ApiClient(this);
 		// Runs after bindViews, so the view fields are already set when LinkUsResponseHandler
 		// receives the result.
-		accountApi.logout(new LinkUsResponseHandler(this), true);
+		accountApi.fetchContactInfo(new LinkUsResponseHandler(this), true);
 
 	}
 

@@ -43,7 +43,7 @@ implements android.view.View.OnClickListener
         }
         else
         {
-            owner.accountApi.loginWithSmsCode(owner.phoneNum, password, owner.matchCode, new ResetPasswordCallback(this), true);
+            owner.accountApi.resetPassword(owner.phoneNum, password, owner.matchCode, new ResetPasswordCallback(this), true);
         }
     }
 }

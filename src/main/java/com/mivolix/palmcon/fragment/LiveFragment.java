@@ -55,7 +55,7 @@ public class LiveFragment extends AbFragment implements AbPullToRefreshView.a_2,
     }
 
     void loadLiveList() {
-        new ApiClient(getActivity()).fetchVideoListCached(AbSharedUtil.getInt(getActivity(), "user_uid"), new i() {
+        new ApiClient(getActivity()).fetchIndexVideos(AbSharedUtil.getInt(getActivity(), "user_uid"), new i() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 if ("获取成功".equals(JsonUtils.getStringValue(content, "msg"))) {

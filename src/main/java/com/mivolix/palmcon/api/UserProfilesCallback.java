@@ -2,11 +2,11 @@ package com.mivolix.palmcon.api;
 
 import java.util.ArrayList;
 
-class RemoveUsersCallback implements ResponseParsers.ResponseParser {
+class UserProfilesCallback implements ResponseParsers.ResponseParser {
 
 	final ApiClient apiClient;
 	
-	RemoveUsersCallback(ApiClient apiClient) {
+	UserProfilesCallback(ApiClient apiClient) {
 		super();
 		this.apiClient = apiClient;
 	}

@@ -2,11 +2,11 @@ package com.mivolix.palmcon.api;
 
 import java.util.ArrayList;
 
-class DeleteUsersCallback implements ResponseParsers.ResponseParser {
+class UserProfileCallback implements ResponseParsers.ResponseParser {
 
 	final ApiClient apiClient;
 	
-	DeleteUsersCallback(ApiClient apiClient) {
+	UserProfileCallback(ApiClient apiClient) {
 		super();
 		this.apiClient = apiClient;
 	}

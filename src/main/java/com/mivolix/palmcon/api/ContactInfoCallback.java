@@ -2,11 +2,11 @@ package com.mivolix.palmcon.api;
 
 import java.util.ArrayList;
 
-class LogoutCallback implements ResponseParsers.ResponseParser {
+class ContactInfoCallback implements ResponseParsers.ResponseParser {
 
 	final ApiClient apiClient;
 	
-	LogoutCallback(ApiClient apiClient) {
+	ContactInfoCallback(ApiClient apiClient) {
 		super();
 		this.apiClient = apiClient;
 	}
