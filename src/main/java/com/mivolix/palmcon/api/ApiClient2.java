@@ -40,14 +40,14 @@ public class ApiClient2 extends ResponseParsers {
 		client.a(10000);
 	}
 	
-	public void fetchBanners(i handler, boolean friends) {
+	public void fetchBanners(i handler, boolean debug) {
         JsonObject request = new JsonObject();
 		// An empty object, so the message sent is "{}".
 		String message = request.toString();
 		requester.postMessageCached(2002, message, handler, new BannerParser(this), false, false);
 	}
 	
-	public void fetchAllPosts(int uid, int page, i handler, boolean friends) {
+	public void fetchAllPosts(int uid, int page, i handler, boolean debug) {
         JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
@@ -55,7 +55,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageLegacy(3002, message, handler, new CircleItemListParserA(this), false);
 	}
 	
-	public void fetchPostsByType(int uid, int type, int page, i handler, boolean friends) {
+	public void fetchPostsByType(int uid, int type, int page, i handler, boolean debug) {
         JsonObject request = new JsonObject();
 		request.addProperty("uid", uid);
 		request.addProperty("type", type);
@@ -64,7 +64,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageLegacy(3003, message, handler, new CircleItemListParserB(this), false);	
 	}
 	
-	public void fetchRankedPosts(int uid, int page, i handler, boolean friends) {
+	public void fetchRankedPosts(int uid, int page, i handler, boolean debug) {
 		JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
@@ -72,7 +72,7 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageLegacy(3010, message, handler, new CircleItemListParserC(this), false);
 	}
 	
-	public void fetchOtherUserPosts(int page, int otherId, i handler, boolean friends) {
+	public void fetchOtherUserPosts(int page, int otherId, i handler, boolean debug) {
 		JsonObject body = new JsonObject();
 		body.addProperty("page", page);
 		body.addProperty("otherId", otherId);
@@ -81,23 +81,23 @@ public class ApiClient2 extends ResponseParsers {
 		requester.postMessageCached(3031, message, handler, new CircleItemListParserD(this), false, false);
 	}
 	
-	public void getUserCircles(int page, int uid, TextHttpResponseHandler handler, boolean friends) {
+	public void getUserCircles(int page, int uid, TextHttpResponseHandler handler, boolean debug) {
 		JsonObject body = new JsonObject();
 		body.addProperty("page", page);
 		body.addProperty("otherId", uid);
 		requester.postLoopj(3031, body.toString(), RequestSender.dataOf(handler));
 	}
 	
-	public void votePost(int uid, int postId, int click, i handler, boolean friends) {
+	public void votePost(int uid, int postId, int action, i handler, boolean debug) {
 		JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("postId", postId);
-		body.addProperty("action", click);
+		body.addProperty("action", action);
 		String message = body.toString();
 		requester.postMessageCached(3020, message, handler, new DiscardResultListenerC(this), false, false);
 	}
 	
-	public void submitTextPost(String postText, String label, i handler, boolean friends ) {
+	public void submitTextPost(String postText, String label, i handler, boolean debug ) {
 		// The uid comes from the stored "user_uid" preference, not from the caller.
 		int uid = AbSharedUtil.getInt(context, "user_uid");
 		
@@ -119,7 +119,7 @@ public class ApiClient2 extends ResponseParsers {
 	 * First step of a chain: this sends only the picture as message 3001, and
 	 * PostImageUploadCallback carries uid, text, size and label on to the next request.
 	 */
-	public void submitMediaPost(final String postText, final int width, final int height, final String label, final String filePath, i handler, boolean friends ) {
+	public void submitMediaPost(final String postText, final int width, final int height, final String label, final String filePath, i handler, boolean debug ) {
 		int uid = AbSharedUtil.getInt(context, "user_uid");
 		
 		JsonObject body = new JsonObject();
@@ -128,10 +128,10 @@ public class ApiClient2 extends ResponseParsers {
 		body.addProperty("data", PictureEncoder.compressFileToHex(filePath));
 		
 		String message = body.toString();
-		requester.postMessageRaw(3001, message, new PostImageUploadCallback(this, friends, uid, postText, width, height, label, handler), false);
+		requester.postMessageRaw(3001, message, new PostImageUploadCallback(this, debug, uid, postText, width, height, label, handler), false);
 	}
 	
-	public void submitMultiPicturePost(String postText, int width, int height, String label, final ArrayList<String> uris2, i handler, boolean friends) {
+	public void submitMultiPicturePost(String postText, int width, int height, String label, final ArrayList<String> filePaths, i handler, boolean debug) {
 		int uid = AbSharedUtil.getInt(context, "user_uid");
 		
 		JsonObject body = new JsonObject();
@@ -140,7 +140,7 @@ public class ApiClient2 extends ResponseParsers {
 		JsonArray source = new JsonArray();
 		
 		// One entry per path, in list order; an empty list sends an empty "source" array.
-		for(String uri : uris2) {
+		for(String uri : filePaths) {
 			JsonObject attributeObject = new JsonObject();
 			attributeObject.addProperty("data", PictureEncoder.compressFileToHex(uri));
 			attributeObject.addProperty("format", this.getFileExtension(uri));
@@ -150,7 +150,7 @@ public class ApiClient2 extends ResponseParsers {
 		body.add("source", source);
 		
 		String message = body.toString();
-		requester.postMessageRaw(3011, message, new PostImageUploadCheckedCallback(this, friends, uid, postText, width, height, label, handler), true);
+		requester.postMessageRaw(3011, message, new PostImageUploadCheckedCallback(this, debug, uid, postText, width, height, label, handler), true);
 	}
 	
 	public void setListener(ResultCallback callback) {
@@ -164,25 +164,25 @@ public class ApiClient2 extends ResponseParsers {
 	 * @param targetPath path of the thumbnail
 	 * @param sourcePath path of the video file
 	 * @param handler request handler
-	 * @param friends is running in debug mode
+	 * @param debug is running in debug mode
 	 */
-	public void uploadVideo(int width, int height, String postText, String label, final String targetPath, String sourcePath, i handler, boolean friends ) {
+	public void uploadVideo(int width, int height, String postText, String label, final String targetPath, String sourcePath, i handler, boolean debug ) {
 		int uid = AbSharedUtil.getInt(context, "user_uid");
 
 		// The video file goes under the key source_url; ImageUploadListener then uploads the
 		// thumbnail at targetPath and creates the post.
 		m params = new m();
 		params.a("source_url", new File(sourcePath));
-		client.b("http://www.videoserver.example/Interfaces/post/uploadVideo", params, new ImageUploadListener(this, targetPath, friends, uid, postText, height, label, handler));
+		client.b("http://www.videoserver.example/Interfaces/post/uploadVideo", params, new ImageUploadListener(this, targetPath, debug, uid, postText, height, label, handler));
 	}
 	
-	public void fetchLabels(i handler, boolean friends) {
+	public void fetchLabels(i handler, boolean debug) {
 		JsonObject body = new JsonObject();
 		String message = body.toString();
 		requester.postMessageCached(2005, message, handler, new SimpleResponseParser(this), false, false);
 	}
 	
-	public void submitFeedback(int uid, String email, int mode, String feedback, i handler, boolean friends) {
+	public void submitFeedback(int uid, String email, int mode, String feedback, i handler, boolean debug) {
 		JsonObject body = new JsonObject();
 		body.addProperty("uid", uid);
 		body.addProperty("contactInfo", email);
