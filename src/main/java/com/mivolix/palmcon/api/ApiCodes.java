@@ -5,60 +5,60 @@ public class ApiCodes {
     /**
      * Service codes kept apart from the 1000, 2000 and 3000 request families below.
      */
-    public static final int CODE_PING = 6666;
-    public static final int CODE_HEARTBEAT = 8888;
+    public static final int CODE_LIVE_VIDEO_LIST = 6666;
+    public static final int CODE_CONTACT_INFO = 8888;
     public static final int CODE_UPLOAD = 5555;
-    public static final int CODE_LOGOUT = 1019;
+    public static final int CODE_CHANGE_PASSWORD = 1019;
 
     /**
      * The 1000 range covers user, follow, circle and search requests. The values are not
      * contiguous, for example 1097 to 1099.
      */
-    public static final int CODE_BASE = 1000;
-    public static final int CODE_USER_INFO = 1005;
-    public static final int CODE_USER_UPDATE = 1006;
-    public static final int CODE_FEED = 1050;
+    public static final int CODE_SEND_SMS = 1000;
+    public static final int CODE_REGISTER = 1005;
+    public static final int CODE_LOGIN = 1006;
+    public static final int CODE_THIRD_PARTY_REGISTER = 1050;
     /**
      * CommunityApi.requestOtherUserInfo also sends 1007.
      */
-    public static final int CODE_FOLLOW_LIST = 1007;
-    public static final int CODE_FOLLOW = 1008;
-    public static final int CODE_UNFOLLOW = 1012;
-    public static final int CODE_FRIEND_LIST = 1009;
-    public static final int CODE_CIRCLE_LIST = 1010;
-    public static final int CODE_CIRCLE_DETAIL = 1011;
-    public static final int CODE_NOTICE = 1015;
+    public static final int CODE_USER_INFO = 1007;
+    public static final int CODE_UPDATE_PROFILE = 1008;
+    public static final int CODE_UPDATE_BABY = 1012;
+    public static final int CODE_FOLLOW = 1009;
+    public static final int CODE_FOLLOW_LIST = 1010;
+    public static final int CODE_RESET_PASSWORD = 1011;
+    public static final int CODE_FEEDBACK = 1015;
     public static final int CODE_SEARCH = 1098;
-    public static final int CODE_HOT_WORDS = 1099;
-    public static final int CODE_SEARCH_HISTORY = 1097;
+    public static final int CODE_USER_PROFILES = 1099;
+    public static final int CODE_FRIEND_REMARK = 1097;
 
     /**
-     * The 2000 range covers answer and video requests.
+     * The 2000 range covers the banner and label requests among others.
      */
     public static final int CODE_ANSWER_LIST = 2000;
     public static final int CODE_ANSWER_ADD = 2001;
-    public static final int CODE_ANSWER_DELETE = 2002;
+    public static final int CODE_BANNERS = 2002;
     public static final int CODE_ANSWER_UPDATE = 2003;
     public static final int CODE_VIDEO_PERMISSION = 2004;
-    public static final int CODE_VIDEO_INDEX = 2005;
+    public static final int CODE_LABELS = 2005;
 
     /**
      * The 3000 range covers posts and comments. CommunityApi.requestAddComment sends 3021, not
      * 3020.
      */
-    public static final int CODE_POST_LIST = 3000;
-    public static final int CODE_POST_DETAIL = 3001;
-    public static final int CODE_POST_COMMENT_LIST = 3011;
-    public static final int CODE_POST_CREATE = 3002;
-    public static final int CODE_POST_DELETE = 3003;
-    public static final int CODE_POST_FAVORITE = 3031;
-    public static final int CODE_POST_UNFAVORITE = 3032;
-    public static final int CODE_POST_LIKE = 3010;
+    public static final int CODE_POST_CREATE = 3000;
+    public static final int CODE_UPLOAD_PICTURE = 3001;
+    public static final int CODE_UPLOAD_PICTURES = 3011;
+    public static final int CODE_POST_LIST = 3002;
+    public static final int CODE_POST_LIST_BY_TYPE = 3003;
+    public static final int CODE_USER_POSTS = 3031;
+    public static final int CODE_FAVORITE_POSTS = 3032;
+    public static final int CODE_RANKED_POSTS = 3010;
     public static final int CODE_COMMENT_LIST = 3005;
-    public static final int CODE_COMMENT_ADD = 3020;
-    public static final int CODE_COMMENT_CREATE = 3021;
+    public static final int CODE_POST_ACTION = 3020;
+    public static final int CODE_COMMENT_ADD = 3021;
     public static final int CODE_COMMENT_REPLY = 3022;
-    public static final int CODE_REPORT = 3040;
+    public static final int CODE_POST_DELETE = 3040;
 
     // Errors
     public static final int ERROR_UNKNOWN = -1;

@@ -15,7 +15,7 @@ public class CommunityApi extends ResponseParsers {
 
     /**
      * Builds a body such as {"uid":5,"type":1,"page":2} and sends it under code 1010,
-     * CODE_CIRCLE_LIST.
+     * CODE_FOLLOW_LIST.
      */
     public void requestCircleList(int uid, int type, int page, i cb, boolean nocache) {
         JsonObject p = new JsonObject(); p.addProperty("uid", uid); p.addProperty("type", type);
@@ -25,7 +25,7 @@ public class CommunityApi extends ResponseParsers {
     }
 
     /**
-     * Sends under 1009, the value ApiCodes names CODE_FRIEND_LIST; its parser always yields null,
+     * Sends under 1009, the value ApiCodes names CODE_FOLLOW; its parser always yields null,
      * so cb gets a null list.
      */
     public void requestOtherCircleList(int uid, int type, int otherUid, i cb, boolean nocache) {
@@ -42,7 +42,7 @@ public class CommunityApi extends ResponseParsers {
     }
 
     /**
-     * Code 1007 matches CODE_FOLLOW_LIST and is the only request here sent through
+     * Code 1007 matches CODE_USER_INFO and is the only request here sent through
      * postMessageLegacy.
      */
     public void requestOtherUserInfo(int uid, int id, i cb, boolean nocache) {
@@ -52,7 +52,7 @@ public class CommunityApi extends ResponseParsers {
     }
 
     /**
-     * Sends under 3021, CODE_COMMENT_CREATE, not CODE_COMMENT_ADD 3020.
+     * Sends under 3021, CODE_COMMENT_ADD, not CODE_POST_ACTION 3020.
      */
     public void requestAddComment(int uid, int id, String txt, i cb, boolean nocache) {
         JsonObject p = new JsonObject(); p.addProperty("uid", uid); p.addProperty("postId", id);
