@@ -168,7 +168,7 @@ public class ApiClient extends ResponseParsers {
 
     public void fetchUserProfile(String userId, com.ab.d.i handler, boolean debug) {
         JsonObject jobj = new JsonObject();
-        jobj.addProperty("users", (new StringBuilder(String.valueOf(userId))).append("|").toString());
+        jobj.addProperty("users", userId + "|");
         String s = jobj.toString();
         sender.postMessageCached(1099, s, handler, new UserProfileCallback(this), true, false);
     }

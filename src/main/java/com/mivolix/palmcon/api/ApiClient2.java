@@ -124,7 +124,7 @@ public class ApiClient2 extends ResponseParsers {
 		
 		JsonObject body = new JsonObject();
 		body.addProperty("type", 1);
-		body.addProperty("format", this.getFileExtension(filePath));
+		body.addProperty("format", getFileExtension(filePath));
 		body.addProperty("data", PictureEncoder.compressFileToHex(filePath));
 		
 		String message = body.toString();
@@ -143,7 +143,7 @@ public class ApiClient2 extends ResponseParsers {
 		for(String uri : filePaths) {
 			JsonObject attributeObject = new JsonObject();
 			attributeObject.addProperty("data", PictureEncoder.compressFileToHex(uri));
-			attributeObject.addProperty("format", this.getFileExtension(uri));
+			attributeObject.addProperty("format", getFileExtension(uri));
 			source.add(attributeObject);
 		}
 		

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class BannerParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
 	final ApiClient2 owner;
 
-	BannerParser(ApiClient2 x0) {
-		owner = x0;
+	BannerParser(ApiClient2 owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 class FeedbackParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
 	final ApiClient2 owner;
 
-	FeedbackParser(ApiClient2 x0) {
-		owner = x0;
+	FeedbackParser(ApiClient2 owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ class FriendListParser implements com.mivolix.palmcon.api.ResponseParsers.Respon
 	final ApiClient2 owner;
 	private final List usernames;
 
-	FriendListParser(ApiClient2 x0, List usernames) {
-		owner = x0;
+	FriendListParser(ApiClient2 owner, List usernames) {
+		this.owner = owner;
 		this.usernames = usernames;
 	}
 

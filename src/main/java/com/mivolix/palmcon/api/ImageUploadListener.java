@@ -21,9 +21,9 @@ class ImageUploadListener extends n {
 	private final String label;
 	private final i callback;
 
-	ImageUploadListener(ApiClient2 x0, String fileName, boolean debug, int uid, String postText, int type, String label, i callback) {
-		owner = x0;
-		filePath = fileName;
+	ImageUploadListener(ApiClient2 owner, String filePath, boolean debug, int uid, String postText, int type, String label, i callback) {
+		this.owner = owner;
+		this.filePath = filePath;
 		this.debug = debug;
 		this.uid = uid;
 		this.postText = postText;
@@ -58,12 +58,12 @@ class ImageUploadListener extends n {
 	 * A failed video upload is passed on to the handler.
 	 */
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
-		callback.onFailure(arg0, arg1);
+	public void a(int statusCode, String content, Throwable error) {
+		callback.onFailure(statusCode, content);
 	}
 
 	@Override
-	public void a(long arg0, long arg1) {
+	public void a(long written, long total) {
 
 	}
 

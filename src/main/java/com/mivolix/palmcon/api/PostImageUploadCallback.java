@@ -10,7 +10,6 @@ import com.mivolix.palmcon.utils.JsonUtils;
  * 照片上传完毕，提交帖子内容到服务器
  */
 class PostImageUploadCallback extends com.ab.d.n {
-    /*内部类，owner*/
     final ApiClient2 owner;
 
     private final boolean logEnabled;

@@ -11,7 +11,6 @@ import com.mivolix.palmcon.utils.JsonUtils;
  * 照片上传回调，检查上传结果成功后提交帖子内容，失败时通知监听者
  */
 class PostImageUploadCheckedCallback extends com.ab.d.n {
-    /*内部类，owner*/
     final ApiClient2 owner;
 
     private final boolean logEnabled;

@@ -22,8 +22,8 @@ class PostSubmitListener extends n {
 	private final String label;
 	private final i callback;
 
-	PostSubmitListener(ImageUploadListener x0, boolean debug, int uid, String postText, int type, String sourceUrl, String label, i callback) {
-		owner = x0;
+	PostSubmitListener(ImageUploadListener owner, boolean debug, int uid, String postText, int type, String sourceUrl, String label, i callback) {
+		this.owner = owner;
 		this.debug = debug;
 		this.uid = uid;
 		this.postText = postText;
@@ -35,9 +35,9 @@ class PostSubmitListener extends n {
 
 	@Override
 	public void a(int status, String data) {
-		if (debug == true) {
+		if (debug) {
 			// Logged as 3001 because this listener receives the reply to the 3001 picture upload.
-			Log.i("dbg", (new StringBuilder()).append("----result(Success) for ").append(3001).append("----").append(data).toString());
+			Log.i("dbg", "----result(Success) for 3001----" + data);
 		}
 
 
@@ -65,9 +65,9 @@ class PostSubmitListener extends n {
 	}
 
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
-		if (debug == true) {
-			Log.i("dbg", (new StringBuilder()).append("----result(Failure) for ").append(3001).append("----").append(arg1).toString());
+	public void a(int statusCode, String content, Throwable error) {
+		if (debug) {
+			Log.i("dbg", "----result(Failure) for 3001----" + content);
 		}
 	}
 

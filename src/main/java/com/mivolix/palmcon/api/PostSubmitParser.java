@@ -5,8 +5,8 @@ import java.util.ArrayList;
 class PostSubmitParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
 	final PostSubmitListener owner;
 
-	PostSubmitParser(PostSubmitListener x0) {
-		owner = x0;
+	PostSubmitParser(PostSubmitListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

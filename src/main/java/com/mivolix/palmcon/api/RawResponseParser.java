@@ -5,8 +5,8 @@ import java.util.ArrayList;
 class RawResponseParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
 	final ApiClient2 owner;
 
-	RawResponseParser(ApiClient2 x0) {
-		owner = x0;
+	RawResponseParser(ApiClient2 owner) {
+		this.owner = owner;
 	}
 
 	@Override

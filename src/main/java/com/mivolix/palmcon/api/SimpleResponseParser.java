@@ -5,8 +5,8 @@ import java.util.ArrayList;
 class SimpleResponseParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
 	final ApiClient2 owner;
 
-	SimpleResponseParser(ApiClient2 x0) {
-		owner = x0;
+	SimpleResponseParser(ApiClient2 owner) {
+		this.owner = owner;
 	}
 
 	@Override

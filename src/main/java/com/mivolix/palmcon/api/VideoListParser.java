@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class VideoListParser implements com.mivolix.palmcon.api.ResponseParsers.ResponseParser {
 	final ApiClient2 owner;
 
-	VideoListParser(ApiClient2 x0) {
-		owner = x0;
+	VideoListParser(ApiClient2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
