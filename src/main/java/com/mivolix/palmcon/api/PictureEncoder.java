@@ -20,12 +20,9 @@ public class PictureEncoder {
 	 * @param filePath 图片路径
 	 */
 	public static String fileToHex(String filePath) {
-		File picture = new File(filePath);  
-		
         byte[] data = AbFileUtil.getByteArrayFromSD(filePath);  
         // Null when the file could not be read; otherwise two characters per byte.
-        String hex = data != null ? bytesToHex(data) : null;
-        return hex;
+        return data != null ? bytesToHex(data) : null;
 	}
 	
 	private static String bytesToHex(byte[] bytes) {
@@ -55,9 +52,7 @@ public class PictureEncoder {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
         byte[] data = stream.toByteArray();
 
-        String hex = data != null ? bytesToHex(data)
-                : null;
-        return hex;
+        return data != null ? bytesToHex(data) : null;
     }
 
 
