@@ -184,11 +184,11 @@ public class RequestSender {
 		httpClient.b(ANSWER_URL + path, params, new AnswerDetailCallback(this, debug, handler, uid));
 	}
 
-	public void getAnswerInfo(final int uid, com.ab.d.i handler, boolean debug) {
+	public void getAnswerInfo(final int id, com.ab.d.i handler, boolean debug) {
 		com.ab.d.m params = new com.ab.d.m();
-		params.a("id", String.valueOf(uid));
-		if (debug) Log.i("dbg", "----request of " + "----" + ANSWER_URL + "info" + "?" + "uid=" + uid);
-		httpClient.b(ANSWER_URL + "info", params, new AnswerCallback(this, debug, handler, uid));
+		params.a("id", String.valueOf(id));
+		if (debug) Log.i("dbg", "----request of " + "----" + ANSWER_URL + "info" + "?" + "uid=" + id);
+		httpClient.b(ANSWER_URL + "info", params, new AnswerCallback(this, debug, handler, id));
 	}
 
 	public void getVideoPermissions(final int uid, com.ab.d.i handler, boolean debug) {
