@@ -17,9 +17,9 @@ public class AgainSetPassword extends BaseActivity {
 	EditText repeatPasswordEdit;//输入新密码
 	ApiClient passwordApi;
 	private TextView nextButton;
-	String account = null;
-	String savedAccount;
-	String savedPassword;
+	String oldPassword = null;
+	String repeatPassword;
+	String newPassword;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ class ChangePasswordResponseHandler extends com.ab.d.i {
         if(JsonUtils.isSuccess(s))
         {
             AbSharedUtil.putString(parent.activity, "password",
-                    Md5Utils.passwordHash(parent.account, parent.activity.savedPassword));
+                    Md5Utils.passwordHash(parent.account, parent.activity.newPassword));
             AbToastUtil.showToast(parent.activity, "\u5BC6\u7801\u4FEE\u6539\u6210\u529F");
             parent.activity.finish();
         } else
