@@ -42,8 +42,8 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
         // setContentView comes after show because AlertDialog installs its own content when shown
         // and would replace an earlier view.
         window.setContentView(linearlayout);
-        ((Button)linearlayout.findViewById(R.id.btn_take_photo)).setOnClickListener(new ApplySubmitTakePhotoClickListener(activity, alertdialog));
-        ((Button)linearlayout.findViewById(R.id.btn_select_photo)).setOnClickListener(new ApplySubmitSelectPhotoClickListener(activity, alertdialog));
+        ((Button)linearlayout.findViewById(R.id.btn_take_photo)).setOnClickListener(new AlbumPickClickListener(activity, alertdialog));
+        ((Button)linearlayout.findViewById(R.id.btn_select_photo)).setOnClickListener(new CameraCaptureClickListener(activity, alertdialog));
         ((Button)linearlayout.findViewById(R.id.btn_nagative)).setOnClickListener(new ApplySubmitPhotoCancelClickListener(this, alertdialog));
     }
 }

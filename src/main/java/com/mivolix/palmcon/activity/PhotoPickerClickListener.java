@@ -39,10 +39,10 @@ class PhotoPickerClickListener implements View.OnClickListener {
         window.setContentView(layout);
 
         Button buttonTakePhoto = (Button) layout.findViewById(R.id.btn_take_photo);
-        buttonTakePhoto.setOnClickListener(new ApplySubmitTakePhotoClickListener(activity, dialog));
+        buttonTakePhoto.setOnClickListener(new AlbumPickClickListener(activity, dialog));
 
         Button buttonSelectPhoto = (Button) layout.findViewById(R.id.btn_select_photo);
-        buttonSelectPhoto.setOnClickListener(new ApplySubmitSelectPhotoClickListener(activity, dialog));
+        buttonSelectPhoto.setOnClickListener(new CameraCaptureClickListener(activity, dialog));
 
         Button buttonCancel = (Button) layout.findViewById(R.id.btn_nagative);
         buttonCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class ApplySubmitTakePhotoClickListener implements View.OnClickListener {
+class AlbumPickClickListener implements View.OnClickListener {
     private final Activity activity;
     private final AlertDialog dialog;
 
-    ApplySubmitTakePhotoClickListener(Activity activity, AlertDialog dialog) {
+    AlbumPickClickListener(Activity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

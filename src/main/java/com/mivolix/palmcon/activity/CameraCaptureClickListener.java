@@ -10,11 +10,11 @@ import android.view.View;
 
 import java.io.File;
 
-class ApplySubmitSelectPhotoClickListener implements View.OnClickListener {
+class CameraCaptureClickListener implements View.OnClickListener {
     private final Activity activity;
     private final AlertDialog dialog;
 
-    ApplySubmitSelectPhotoClickListener(Activity activity, AlertDialog dialog) {
+    CameraCaptureClickListener(Activity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
