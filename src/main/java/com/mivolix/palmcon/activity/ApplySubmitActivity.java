@@ -44,7 +44,7 @@ public class ApplySubmitActivity extends BaseActivity {
     String defaultDate = "2015年8月23日 17:44";
     RequestSender applyApi;
     int userUid;
-    ApiClient passwordApi;
+    ApiClient uploadApi;
     SimpleDateFormat dateFormat;
     String imagePath = null;
     private Animation inAnimation, outAnimation;
@@ -52,7 +52,7 @@ public class ApplySubmitActivity extends BaseActivity {
     int selectedYearIndex = -1;
     int selectedMonthIndex = -1;
     int selectedDayIndex = -1;
-    String pendingName = null;
+    String pendingTime = null;
     String pendingComment = null;
     boolean submitting = false;
     Handler handler = new ApplySubmitHandler(this);
@@ -68,7 +68,7 @@ public class ApplySubmitActivity extends BaseActivity {
     }
 
     private void initServices() {
-        passwordApi = new ApiClient(this);
+        uploadApi = new ApiClient(this);
         applyApi = new RequestSender(this);
         userUid = AbSharedUtil.getInt(this, "user_uid");
     }

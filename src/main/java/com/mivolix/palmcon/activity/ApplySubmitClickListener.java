@@ -12,7 +12,7 @@ class ApplySubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.submitting) {
             activity.submitting = true;
-            activity.pendingName = activity.dateEdit.getText().toString().trim();
+            activity.pendingTime = activity.dateEdit.getText().toString().trim();
             activity.pendingComment = activity.commentEdit.getText().toString().trim();
             activity.handler.sendEmptyMessage(2);
         }

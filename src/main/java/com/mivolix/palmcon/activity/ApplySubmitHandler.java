@@ -23,12 +23,12 @@ class ApplySubmitHandler extends Handler {
         {
         case 1: // '\001'
             String sourceUrl = (String)message.obj;
-            activity.passwordApi.uploadImage(sourceUrl, new ApplySubmitUploadResponseHandler(this), true);
+            activity.uploadApi.uploadImage(sourceUrl, new ApplySubmitUploadResponseHandler(this), true);
             return;
         case 2: // '\002'
-        	// Checks run in order: pendingName, pendingComment, then imagePath. Each failure
+        	// Checks run in order: pendingTime, pendingComment, then imagePath. Each failure
         	// resets submitting so submit can be tapped again.
-        	if(TextUtils.isEmpty(activity.pendingName)) {
+        	if(TextUtils.isEmpty(activity.pendingTime)) {
                 activity.submitting = false;
                 AbToastUtil.showToast(activity, "\u8BF7\u9009\u62E9\u65F6\u95F4");
                 return;
@@ -43,7 +43,7 @@ class ApplySubmitHandler extends Handler {
                 AbToastUtil.showToast(activity, "\u8BF7\u4E0A\u4F20\u56FE\u7247");
                 return;
             } else {
-            	activity.applyApi.submitAnswer(activity.userUid, "addanswer", activity.userUid, activity.selectedMonthIndex, activity.selectedDayIndex, activity.pendingName, activity.pendingComment, activity.imagePath, new ApplySubmitResponseHandler(this), false);
+            	activity.applyApi.submitAnswer(activity.userUid, "addanswer", activity.userUid, activity.selectedMonthIndex, activity.selectedDayIndex, activity.pendingTime, activity.pendingComment, activity.imagePath, new ApplySubmitResponseHandler(this), false);
                 return;
             }
         }
