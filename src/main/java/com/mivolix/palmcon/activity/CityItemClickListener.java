@@ -16,14 +16,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // searchCount is the drill-down level. 0 picks a province, 1 a city, and 2 a district,
+        // pickLevel 0 picks a province, 1 a city, and 2 a district,
         // which completes the choice.
-        switch (this.activity.searchCount) {
+        switch (this.activity.pickLevel) {
             case 0:
                 // Rows are offset by one from the shown list: position 3 reads item 2, and a
                 // click on position 0 would throw.
                 this.activity.selectedProvince = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
-                this.activity.searchCount = 1;
+                this.activity.pickLevel = 1;
                 this.activity.setTitleText("选择城市");
                 this.activity.searchEdit.setHint("中文/拼音搜索城市");
                 this.activity.toastView.setText("点击后选择所在县或区:");
@@ -33,7 +33,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             case 1:
                 this.activity.selectedCity = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
-                this.activity.searchCount = 2;
+                this.activity.pickLevel = 2;
                 this.activity.setTitleText("选择区域");
                 this.activity.searchEdit.setHint("中文/拼音搜索县或区");
                 this.activity.toastView.setText("点击后完成选择。");

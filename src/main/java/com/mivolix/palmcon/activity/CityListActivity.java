@@ -52,8 +52,8 @@ public class CityListActivity extends BaseActivity{
 	//加载框
 	AbLoadDialogFragment loadDialog = null;
 
-	//搜索次数
-	int searchCount = 0;
+	//选择的层级：0省份，1城市，2县或区
+	int pickLevel = 0;
 
 
 	@Override
@@ -109,11 +109,11 @@ public class CityListActivity extends BaseActivity{
 	public void loadCities() {
 		AbLogUtil.prepareLog(CityListActivity.class);
 
-		com.ab.h.a_2 aapTask = com.ab.h.a_2.a();
-		com.ab.h.b_2 abTask = new com.ab.h.b_2();
-		abTask.a(new CityLoadCallback(this));
+		com.ab.h.a_2 taskPool = com.ab.h.a_2.a();
+		com.ab.h.b_2 taskItem = new com.ab.h.b_2();
+		taskItem.a(new CityLoadCallback(this));
 
-		aapTask.execute(abTask);
+		taskPool.execute(taskItem);
 
 
 	}

@@ -21,7 +21,7 @@ class CityLoadCallback extends c_2 {
         CityNameListTypeToken cityNameListTypeToken = new CityNameListTypeToken(this);
 
         // Key p holds the provinces, c is keyed by province, and a is keyed by "province-city".
-        switch (activity.searchCount) {
+        switch (activity.pickLevel) {
             case 0:
                 list = activity.toCityList(AbJsonUtil.fromJson(JsonUtils.getStringValue(activity.cityJson, "p"), cityNameListTypeToken));
                 break;
