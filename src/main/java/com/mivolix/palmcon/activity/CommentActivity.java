@@ -74,8 +74,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	CheckBox praiseBox,shareBox,collectBox,commentBox;
 	//评论数
 	int commentCount;
-	//初始化排序类型
-	private int sortTypeInit=1;
+	//刷新时请求的页码
+	private int firstPage=1;
 	ImageView tagImage,pictureView;
 	int mediaPosition;
 
@@ -147,7 +147,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		// A refresh restarts at page 1. The result is handled by the refresh callback, which is
 		// separate from the load-more one.
 		pageIndex=1;
-		commentService.requestCommentList(sortTypeInit,item.getPostId(), new CommentRefreshCallback(this), true);
+		commentService.requestCommentList(firstPage,item.getPostId(), new CommentRefreshCallback(this), true);
 	}
 
 	/**
