@@ -76,10 +76,10 @@ public class AddTableActivity extends AbActivity implements
 		/**
 		 * 6个标签的监听
 		 */
-		labelCheckBox1.setOnClickListener(new CheckToggleClickListener(this));
+		labelCheckBox1.setOnClickListener(new AddTableTag0ClickListener(this));
 		// Each checkbox has its own listener class; checkbox N corresponds to index N-1 in
 		// addLabel.
-		labelCheckBox2.setOnClickListener(new AddTableClickListener(this));
+		labelCheckBox2.setOnClickListener(new AddTableTag1ClickListener(this));
 		labelCheckBox3.setOnClickListener(new AddTableTag2ClickListener(this));
 		labelCheckBox4.setOnClickListener(new AddTableTag3ClickListener(this));
 		labelCheckBox5.setOnClickListener(new AddTableTag4ClickListener(this));

@@ -2,10 +2,10 @@ package com.mivolix.palmcon.activity;
 
 import android.view.View;
 
-class CheckToggleClickListener implements View.OnClickListener {
+class AddTableTag0ClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    CheckToggleClickListener(AddTableActivity activity) {
+    AddTableTag0ClickListener(AddTableActivity activity) {
         this.activity = activity;
     }
 

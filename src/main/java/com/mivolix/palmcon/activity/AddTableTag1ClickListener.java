@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
  * 添加标签
  *
  */
-class AddTableClickListener implements OnClickListener {
+class AddTableTag1ClickListener implements OnClickListener {
 
     final AddTableActivity activity;
 
-    AddTableClickListener(AddTableActivity activity) {
+    AddTableTag1ClickListener(AddTableActivity activity) {
         this.activity = activity;
     }
 
