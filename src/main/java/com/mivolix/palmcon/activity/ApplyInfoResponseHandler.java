@@ -16,26 +16,26 @@ class ApplyInfoResponseHandler extends com.ab.d.i {
      * Fills the detail views only for code 10002. Any other code leaves the fields as they were
      * and shows nothing.
      */
-    public void onSuccess(int i, String s) {
-        int j = JsonUtils.getIntField(s, "code");
-        String s1 = JsonUtils.getStringValue(s, "data");
-        if(j == 10002)
+    public void onSuccess(int statusCode, String content) {
+        int code = JsonUtils.getIntField(content, "code");
+        String data = JsonUtils.getStringValue(content, "data");
+        if(code == 10002)
         {
-            String s2 = JsonUtils.getStringValue(s1, "appellation");
-            String s3 = JsonUtils.getStringValue(s1, "img");
-            String s4 = JsonUtils.getStringValue(s1, "reason");
-            long l = JsonUtils.getLongField(s1, "time");
-            activity.parentNameText.setText(s2);
-            activity.timeEdit.setText(DateUtils.secondsToDateString(l));
-            activity.commentEdit.setText(s4);
-            activity.avatarLoader.a(activity.avatarImage, s3);
+            String appellation = JsonUtils.getStringValue(data, "appellation");
+            String img = JsonUtils.getStringValue(data, "img");
+            String reason = JsonUtils.getStringValue(data, "reason");
+            long time = JsonUtils.getLongField(data, "time");
+            activity.parentNameText.setText(appellation);
+            activity.timeEdit.setText(DateUtils.secondsToDateString(time));
+            activity.commentEdit.setText(reason);
+            activity.avatarLoader.a(activity.avatarImage, img);
         }
     }
 
     /**
      * Only a request failure shows a toast here.
      */
-    public void onFailure(int i, String s) {
+    public void onFailure(int statusCode, String content) {
         AbToastUtil.showToast(activity, "\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25");
     }
 }

@@ -16,9 +16,9 @@ class AvatarUploadCallback extends com.ab.d.i {
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        if (JsonUtils.isSuccess(arg1)) {
-            String data = JsonUtils.getStringValue(arg1, "data");
+    public void onSuccess(int statusCode, String content) {
+        if (JsonUtils.isSuccess(content)) {
+            String data = JsonUtils.getStringValue(content, "data");
             parent.activity.avatarUrl = JsonUtils.getStringValue(data, "sourceUrl");
             AbSharedUtil.putString(parent.activity, "user_userIcon",
                     parent.activity.avatarUrl);
@@ -30,7 +30,7 @@ class AvatarUploadCallback extends com.ab.d.i {
     }
 
     @Override
-    public void onFailure(int arg0, String arg1) {
+    public void onFailure(int statusCode, String content) {
         parent.activity.avatarUrl = AbSharedUtil.getString(parent.activity.getApplicationContext(), "user_userIcon");
         if (!TextUtils.isEmpty(parent.activity.avatarUrl)) {
             parent.activity.imageLoader.a(parent.activity.avatarView, parent.activity.avatarUrl);

@@ -17,9 +17,9 @@ class ChangePasswordResponseHandler extends com.ab.d.i {
      * Only a success body saves the new password's hash under "password" in shared preferences and closes
      * the screen. Otherwise both new-password fields are cleared and the old one stays.
      */
-    public void onSuccess(int i, String s) {
-        super.onSuccess(i, s);
-        if(JsonUtils.isSuccess(s))
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
+        if(JsonUtils.isSuccess(content))
         {
             AbSharedUtil.putString(parent.activity, "password",
                     Md5Utils.passwordHash(parent.account, parent.activity.newPassword));
@@ -36,7 +36,7 @@ class ChangePasswordResponseHandler extends com.ab.d.i {
     /**
      * A network failure clears the same two fields, so the new password must be typed twice again.
      */
-    public void onFailure(int i, String s) {
+    public void onFailure(int statusCode, String content) {
         AbToastUtil.showToast(parent.activity, "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC");
         parent.activity.passwordEdit.setText("");
         parent.activity.repeatPasswordEdit.setText("");
