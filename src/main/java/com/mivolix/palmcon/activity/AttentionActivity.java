@@ -139,14 +139,14 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		attentionApi.getAttentionState(AbSharedUtil.getInt(AttentionActivity.this, "user_uid"), circleItem.getUid(), new TextHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-								  Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+								  Throwable throwable) {
 
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				List<CircleItem> items = new Gson().fromJson(arg2, new TypeToken<List<CircleItem>>(){}.getType());
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
+				List<CircleItem> items = new Gson().fromJson(responseString, new TypeToken<List<CircleItem>>(){}.getType());
 				// Stops at the first entry whose aliasUid is the logged-in uid and shows the
 				// delete view alone. Every entry checked before that shows the add view alone. An
 				// empty list or a null parse changes neither.
@@ -236,11 +236,11 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 					if (addAttenView.getVisibility() == View.VISIBLE) {
 						attentionApi.setAttention(AbSharedUtil.getInt(AttentionActivity.this, "user_uid"),1, circleItem.getUid(), new AsyncHttpResponseHandler() {
 							@Override
-							public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+							public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 							}
 
 							@Override
-							public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+							public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 								addAttenView.setVisibility(View.GONE);
 								delectAttentionView.setVisibility(View.VISIBLE);
 							}
@@ -249,11 +249,11 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 					if (delectAttentionView.getVisibility() == View.VISIBLE) {
 						attentionApi.setAttention(AbSharedUtil.getInt(AttentionActivity.this, "user_uid"),11, circleItem.getUid(), new AsyncHttpResponseHandler() {
 							@Override
-							public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+							public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 							}
 
 							@Override
-							public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+							public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 								delectAttentionView.setVisibility(View.GONE);
 								addAttenView.setVisibility(View.VISIBLE);
 							}

@@ -86,14 +86,14 @@ public class AttentionFriendsActivity extends BaseActivity implements
 	public void loadList(){
 		attentionApi.getAttentionList(userUid, listType, page, new TextHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-								  Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+								  Throwable throwable) {
 
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				List<CircleItem> listData = new Gson().fromJson(arg2, new TypeToken<List<CircleItem>>(){}.getType());
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
+				List<CircleItem> listData = new Gson().fromJson(responseString, new TypeToken<List<CircleItem>>(){}.getType());
 				if (listData != null) {
 					if (page == 1) items.clear();
 					items.addAll(listData);

@@ -125,14 +125,14 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 		attentionApi.getAttentionState(AbSharedUtil.getInt(AttentionSelfActivity.this, "user_uid"), userUid, new TextHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-								  Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+								  Throwable throwable) {
 
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				List<CircleItem> items = new Gson().fromJson(arg2, new TypeToken<List<CircleItem>>(){}.getType());
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
+				List<CircleItem> items = new Gson().fromJson(responseString, new TypeToken<List<CircleItem>>(){}.getType());
 				// Stops at the first entry whose aliasUid matches and shows the delete view alone.
 				// Earlier entries show the add view alone. An empty list or a null parse changes
 				// neither.
@@ -221,11 +221,11 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 					if (addAttenView.getVisibility() == View.VISIBLE) {
 						attentionApi.setAttention(AbSharedUtil.getInt(AttentionSelfActivity.this, "user_uid"),1, userUid, new AsyncHttpResponseHandler() {
 							@Override
-							public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+							public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 							}
 
 							@Override
-							public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+							public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 								addAttenView.setVisibility(View.GONE);
 								delectAttentionView.setVisibility(View.VISIBLE);
 							}
@@ -234,11 +234,11 @@ public class AttentionSelfActivity extends BaseActivity implements View.OnClickL
 					if (delectAttentionView.getVisibility() == View.VISIBLE) {
 						attentionApi.setAttention(AbSharedUtil.getInt(AttentionSelfActivity.this, "user_uid"),11, userUid, new AsyncHttpResponseHandler() {
 							@Override
-							public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+							public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 							}
 
 							@Override
-							public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+							public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 								delectAttentionView.setVisibility(View.GONE);
 								addAttenView.setVisibility(View.VISIBLE);
 							}

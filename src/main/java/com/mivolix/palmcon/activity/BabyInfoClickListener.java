@@ -11,7 +11,7 @@ class BabyInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity,
                 BabyInformationActivity.class);
         activity.startActivityForResult(intent, 1001);

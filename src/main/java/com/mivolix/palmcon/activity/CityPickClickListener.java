@@ -11,7 +11,7 @@ class CityPickClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity,
                 CityListActivity.class);
         activity.startActivityForResult(intent, 999);
