@@ -29,7 +29,7 @@ class AMWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        Toast.makeText(this.activity, "网页加载出错！", 1).show();
+        Toast.makeText(this.activity, "网页加载出错！", Toast.LENGTH_LONG).show();
         view.loadData(this.activity.pageNotFoundHtml, "text/html", "UTF-8");
         // Each cleanup call is wrapped on its own so that one throwing does not skip the other.
         try {

@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,8 +19,7 @@ class AddTableFocusListener implements View.OnFocusChangeListener
 		if (hasFocus)
 		{
 			owner.editText.requestFocus();
-			InputMethodManager shows = (InputMethodManager) owner.editText.getContext().getSystemService("input_method");
-			shows.toggleSoftInput(0, 2);
+			((InputMethodManager) owner.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

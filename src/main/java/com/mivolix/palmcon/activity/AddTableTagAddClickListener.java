@@ -23,18 +23,18 @@ class AddTableTagAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(activity.tagContainer.getChildCount() >= 3)
         {
-            Toast.makeText(activity, "\u6700\u591A\u9009\u62E93\u4E2A\u6807\u7B7E", 0).show();
+            Toast.makeText(activity, "\u6700\u591A\u9009\u62E93\u4E2A\u6807\u7B7E", Toast.LENGTH_SHORT).show();
             activity.editText.setText("");
         } else
         if(activity.editText.getText().toString().equals(""))
-            Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u8F93\u5165\u6807\u7B7E", 0).show();
+            Toast.makeText(activity, "\u60A8\u8FD8\u6CA1\u6709\u8F93\u5165\u6807\u7B7E", Toast.LENGTH_SHORT).show();
         else
         {
             activity.tagView = new CustomTableView(activity, null);
             // tagCount is incremented before setId, so the new view's id equals the new count.
             activity.tagCount = 1 + activity.tagCount;
-            // -2 is WRAP_CONTENT for both dimensions, and the margins are raw pixels.
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            // The margins are raw pixels.
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.weight = 1.0F;
             layoutparams.leftMargin = 8;
             layoutparams.topMargin = 8;

@@ -1,7 +1,9 @@
 package com.mivolix.palmcon.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +29,7 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        LinearLayout linearlayout = (LinearLayout)((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_take_photo, null);
+        LinearLayout linearlayout = (LinearLayout)((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_take_photo, null);
         // The minimum width is set to the screen width so the sheet spans it.
         linearlayout.setMinimumWidth(display.getWidth());
         AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
@@ -35,8 +37,8 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
         // Back or a tap outside the dialog dismisses it.
         alertdialog.setCanceledOnTouchOutside(true);
         Window window = alertdialog.getWindow();
-        // 80 is Gravity.BOTTOM, which pins the dialog to the screen bottom.
-        window.setGravity(80);
+        // Gravity.BOTTOM pins the dialog to the screen bottom.
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_animation);
         alertdialog.show();
         // setContentView comes after show because AlertDialog installs its own content when shown

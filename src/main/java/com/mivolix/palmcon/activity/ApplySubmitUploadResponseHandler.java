@@ -30,6 +30,6 @@ class ApplySubmitUploadResponseHandler extends com.ab.d.i
 	public void onFailure(int statusCode, String content)
 	{
 		// Uses the application context, so the toast does not depend on the activity window.
-		Toast.makeText(parent.activity.getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25", 0).show();
+		Toast.makeText(parent.activity.getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25", Toast.LENGTH_SHORT).show();
 	}
 }

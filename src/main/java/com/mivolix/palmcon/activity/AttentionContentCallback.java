@@ -1,5 +1,7 @@
 package com.mivolix.palmcon.activity;
 
+import android.view.View;
+
 import com.ab.d.i;
 import com.ab.util.AbToastUtil;
 
@@ -19,8 +21,8 @@ class AttentionContentCallback extends i {
     @Override
     public void onSuccess(int index, List<?> responseData) {
         super.onSuccess(index, responseData);
-        this.activity.emptyView.setVisibility(8);
-        this.activity.listView.setVisibility(0);
+        this.activity.emptyView.setVisibility(View.GONE);
+        this.activity.listView.setVisibility(View.VISIBLE);
     }
 
     @Override

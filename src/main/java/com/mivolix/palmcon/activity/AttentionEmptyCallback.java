@@ -1,5 +1,7 @@
 package com.mivolix.palmcon.activity;
 
+import android.view.View;
+
 import com.ab.d.i;
 import com.ab.util.AbToastUtil;
 
@@ -19,9 +21,8 @@ class AttentionEmptyCallback extends i {
     @Override
     public void onSuccess(int index, List<?> responseData) {
         super.onSuccess(index, responseData);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.activity.listView.setVisibility(8);
-        this.activity.emptyView.setVisibility(0);
+        this.activity.listView.setVisibility(View.GONE);
+        this.activity.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override

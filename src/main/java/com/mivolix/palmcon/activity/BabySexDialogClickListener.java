@@ -1,6 +1,7 @@
 package com.mivolix.palmcon.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,10 +26,10 @@ class BabySexDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.nickEdit.getWindowToken(), 0);
         Display display=activity.getWindowManager().getDefaultDisplay();
 
-        LinearLayout layout = (LinearLayout) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_bady_info, null);
+        LinearLayout layout = (LinearLayout) ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_bady_info, null);
         // Minimum width is the full display width, so the sheet spans the screen.
         layout.setMinimumWidth(display.getWidth());
         AlertDialog dialog = new AlertDialog.Builder(this.activity).create();

@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -45,7 +46,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 // The result joins the three names with hyphens, e.g. province-city-district. The
                 // same names are also saved under the temp keys.
                 data.putExtra("user_city", new StringBuilder(String.valueOf(this.activity.selectedProvince)).append("-").append(this.activity.selectedCity).append("-").append(this.activity.selectedDistrict).toString());
-                this.activity.setResult(-1, data);
+                this.activity.setResult(Activity.RESULT_OK, data);
                 AbSharedUtil.putString(this.activity, "temp_province", this.activity.selectedProvince);
                 AbSharedUtil.putString(this.activity, "temp_city", this.activity.selectedCity);
                 AbSharedUtil.putString(this.activity, "temp_aera", this.activity.selectedDistrict);

@@ -1,5 +1,7 @@
 package com.mivolix.palmcon.activity;
 
+import android.view.View;
+
 import com.ab.d.i;
 import com.ab.util.AbToastUtil;
 
@@ -20,14 +22,14 @@ class CollectRefreshCallback extends i {
         // extending it.
         this.activity.collectItems.clear();
         if (responseData != null && responseData.size() > 0) {
-            this.activity.refreshView.setVisibility(0);
+            this.activity.refreshView.setVisibility(View.VISIBLE);
             this.activity.collectItems.addAll((List<CircleItem>) responseData);
         }
         // A null response keeps the current visibility. Only an empty list switches to the empty
         // view.
         if (responseData != null && responseData.size() == 0) {
-            this.activity.refreshView.setVisibility(8);
-            this.activity.emptyView.setVisibility(0);
+            this.activity.refreshView.setVisibility(View.GONE);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
         this.activity.adapter.notifyDataSetChanged();
         if (responseData != null) responseData.clear();
