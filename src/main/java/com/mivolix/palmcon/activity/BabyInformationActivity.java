@@ -151,12 +151,11 @@ public class BabyInformationActivity extends BaseActivity{
                 pickerLayout.setVisibility(View.VISIBLE);
                 windowLayout.setClickable(true);
                 pickerLayout.startAnimation(inAnim);
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, read in
-                // Asia/Shanghai. The year index is the year minus 1950, the month index equals
-                // MONTH, and the day index is the day minus 1.
-                yearWheel.setCurrentItem(Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(1) - 1950);
-                monthWheel.setCurrentItem(Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(2));
-                dayWheel.setCurrentItem(Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(5) - 1);
+                // The fields are read in Asia/Shanghai; MONTH is 0-based. The year index is the year
+                // minus 1950, the month index equals MONTH, and the day index is the day minus 1.
+                yearWheel.setCurrentItem(Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.YEAR) - 1950);
+                monthWheel.setCurrentItem(Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.MONTH));
+                dayWheel.setCurrentItem(Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.DAY_OF_MONTH) - 1);
             }
         });
         windowLayout.setOnClickListener(new View.OnClickListener() {
@@ -191,14 +190,14 @@ public class BabyInformationActivity extends BaseActivity{
 
     private View createPicker() {
         Calendar calendar = Calendar.getInstance();
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so adding 1 gives
-        // 1 to 12. The reads of fields 10, 12 and 13 (HOUR, MINUTE, SECOND) are discarded.
-        int curYear = calendar.get(1);
-        int curMonth = calendar.get(2) + 1;
-        int curDate = calendar.get(5);
-        calendar.get(10);
-        calendar.get(12);
-        calendar.get(13);
+        // MONTH is 0-based, so adding 1 gives 1 to 12. The reads of HOUR, MINUTE and SECOND are
+        // discarded.
+        int curYear = calendar.get(Calendar.YEAR);
+        int curMonth = calendar.get(Calendar.MONTH) + 1;
+        int curDate = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.get(Calendar.HOUR);
+        calendar.get(Calendar.MINUTE);
+        calendar.get(Calendar.SECOND);
         inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.wheel_date_picker, null);
         this.yearWheel = ((WheelView) view.findViewById(R.id.year));
