@@ -45,8 +45,7 @@ public class ActivityActivity extends BaseActivity {
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setSupportZoom(true);
-		WebSettings settings1 = webSettings;
-		settings1.setBuiltInZoomControls(true);
+		webSettings.setBuiltInZoomControls(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setAppCacheEnabled(false);
 		webSettings.setDatabaseEnabled(true);
@@ -62,7 +61,7 @@ public class ActivityActivity extends BaseActivity {
 	public String formatDate(long now) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 		// now is in seconds; multiplying by 1000 gives milliseconds, e.g. 1500 becomes 1500000.
-		return sdf.format(Long.valueOf(now * 1000));
+		return sdf.format(now * 1000);
 	}
 
 	private void bindViews() {

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivolix.palmcon.model.AnswerItem;
-
 class ApplyForJiniItemClickListener implements AdapterView.OnItemClickListener {
     final ApplyForJiniActivity activity;
 
@@ -14,12 +12,12 @@ class ApplyForJiniItemClickListener implements AdapterView.OnItemClickListener {
         activity = applyforjiniactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int index, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int index, long id) {
         // For loginType 5 the last row opens nothing; every other row opens ApplyInfoActivity with
         // that answer's id.
         if(activity.loginType != 5 || index != activity.listView.getCount() - 1) {
             Intent intent = new Intent(activity, ApplyInfoActivity.class);
-            intent.putExtra("id", ((AnswerItem) activity.answers.get(index)).getId());
+            intent.putExtra("id", activity.answers.get(index).getId());
             activity.startActivity(intent);
         }
     }

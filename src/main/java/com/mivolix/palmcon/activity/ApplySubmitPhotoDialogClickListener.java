@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.mivolix.palmcon.R;
@@ -32,7 +31,7 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
         LinearLayout linearlayout = (LinearLayout)((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_take_photo, null);
         // The minimum width is set to the screen width so the sheet spans it.
         linearlayout.setMinimumWidth(display.getWidth());
-        AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+        AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
         alertdialog.setCancelable(true);
         // Back or a tap outside the dialog dismisses it.
         alertdialog.setCanceledOnTouchOutside(true);
@@ -44,8 +43,8 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
         // setContentView comes after show because AlertDialog installs its own content when shown
         // and would replace an earlier view.
         window.setContentView(linearlayout);
-        ((Button)linearlayout.findViewById(R.id.btn_take_photo)).setOnClickListener(new AlbumPickClickListener(activity, alertdialog));
-        ((Button)linearlayout.findViewById(R.id.btn_select_photo)).setOnClickListener(new CameraCaptureClickListener(activity, alertdialog));
-        ((Button)linearlayout.findViewById(R.id.btn_nagative)).setOnClickListener(new ApplySubmitPhotoCancelClickListener(this, alertdialog));
+        linearlayout.findViewById(R.id.btn_take_photo).setOnClickListener(new AlbumPickClickListener(activity, alertdialog));
+        linearlayout.findViewById(R.id.btn_select_photo).setOnClickListener(new CameraCaptureClickListener(activity, alertdialog));
+        linearlayout.findViewById(R.id.btn_nagative).setOnClickListener(new ApplySubmitPhotoCancelClickListener(this, alertdialog));
     }
 }

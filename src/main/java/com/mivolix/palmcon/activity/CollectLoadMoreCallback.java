@@ -29,9 +29,8 @@ class CollectLoadMoreCallback extends i {
     @Override
     public void onFailure(int index, String errorResponse) {
         Toast.makeText(this.activity.getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
-        CollectActivity collectActivity = this.activity;
         // Steps the page index back, so the next load-more asks for the same page again.
-        collectActivity.pageIndex--;
+        this.activity.pageIndex--;
         this.activity.refreshView.c();
     }
 }

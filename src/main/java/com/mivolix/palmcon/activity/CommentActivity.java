@@ -331,7 +331,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		View view=inflater.inflate(R.layout.commentxml, null);
 		bottomBar.setBottomView(view);
 		contentEdit=(EditText)view.findViewById(R.id.content);
-		((TextView)view.findViewById(R.id.send)).setOnClickListener(this);
+		view.findViewById(R.id.send).setOnClickListener(this);
 	}
 
 	@Override
