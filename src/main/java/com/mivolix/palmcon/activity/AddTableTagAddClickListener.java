@@ -32,7 +32,7 @@ class AddTableTagAddClickListener implements View.OnClickListener {
         {
             activity.tagView = new CustomTableView(activity, null);
             // tagCount is incremented before setId, so the new view's id equals the new count.
-            activity.tagCount = 1 + activity.tagCount;
+            activity.tagCount++;
             // The margins are raw pixels.
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.weight = 1.0F;

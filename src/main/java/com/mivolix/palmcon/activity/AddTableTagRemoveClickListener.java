@@ -18,7 +18,7 @@ class AddTableTagRemoveClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         parent.activity.tagContainer.removeView(view);
-        parent.activity.tagCount = -1 + parent.activity.tagCount;
+        parent.activity.tagCount--;
         parent.activity.selectedLabels.remove(((CustomTableView)view).getTextViewText());
     }
 }

@@ -20,32 +20,32 @@ class AddTableTagViewRemoveClickListener implements View.OnClickListener {
         activity.tagContainer.removeView(view);
         switch(((CustomTableView)view).getTags())
         {
-        case 0: // '\0'
+        case 0:
             activity.labelCheckBox1.setChecked(false);
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.labelCheckBox2.setChecked(false);
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.labelCheckBox3.setChecked(false);
             break;
 
-        case 3: // '\003'
+        case 3:
             activity.labelCheckBox4.setChecked(false);
             break;
 
-        case 4: // '\004'
+        case 4:
             activity.labelCheckBox5.setChecked(false);
             break;
 
-        case 5: // '\005'
+        case 5:
             activity.labelCheckBox6.setChecked(false);
             break;
         }
         // tagCount and selectedLabels change exactly as they do when a typed tag is removed.
-        activity.tagCount = -1 + activity.tagCount;
+        activity.tagCount--;
         activity.selectedLabels.remove(((CustomTableView)view).getTextViewText());
     }
 }

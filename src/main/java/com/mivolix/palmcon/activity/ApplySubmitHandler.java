@@ -21,11 +21,11 @@ class ApplySubmitHandler extends Handler {
     public void handleMessage(Message message) {
         switch(message.what)
         {
-        case 1: // '\001'
+        case 1:
             String sourceUrl = (String)message.obj;
             activity.uploadApi.uploadImage(sourceUrl, new ApplySubmitUploadResponseHandler(this), true);
             return;
-        case 2: // '\002'
+        case 2:
         	// Checks run in order: pendingTime, pendingComment, then imagePath. Each failure
         	// resets submitting so submit can be tapped again.
         	if(TextUtils.isEmpty(activity.pendingTime)) {
