@@ -34,7 +34,7 @@ public class AttentionFriendsActivity extends BaseActivity implements
 	List<CircleItem> items = null;
 	CircleItem circleItem;
 	UserListAdapter adapter;
-	private AbTitleBar titleBar2;
+	private AbTitleBar titleBar;
 	int userUid,listType = 1;
 	private int page = 1;
 
@@ -104,16 +104,16 @@ public class AttentionFriendsActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar2 = getTitleBar();
+		titleBar = getTitleBar();
 		if(listType == 1){
-			titleBar2.setTitleText("粉丝");
+			titleBar.setTitleText("粉丝");
 		}else if(listType == 2){
-			titleBar2.setTitleText("关注人");
+			titleBar.setTitleText("关注人");
 		}
 		getPublishButton().setVisibility(View.INVISIBLE);
-		titleBar2.setLogo(R.drawable.button_selector_back);
-		titleBar2.setTitleBarBackground(R.color.white);
-		titleBar2.a(10, 0, 0, 0);
+		titleBar.setLogo(R.drawable.button_selector_back);
+		titleBar.setTitleBarBackground(R.color.white);
+		titleBar.a(10, 0, 0, 0);
 	}
 
 	public void reloadList() {

@@ -203,15 +203,15 @@ public class BabyInformationActivity extends BaseActivity{
         this.yearWheel = ((WheelView) view.findViewById(R.id.year));
         // Years run from 1950 to 100 years past the current one. A wheel index is the year minus
         // 1950, so index 0 is 1950.
-        com.datepicker.wheelview.a.e numericWheelAdapter1 = new com.datepicker.wheelview.a.e(this, 1950, curYear + 100);
-        numericWheelAdapter1.a("年");
-        this.yearWheel.setViewAdapter(numericWheelAdapter1);
+        com.datepicker.wheelview.a.e yearAdapter = new com.datepicker.wheelview.a.e(this, 1950, curYear + 100);
+        yearAdapter.a("年");
+        this.yearWheel.setViewAdapter(yearAdapter);
         this.yearWheel.setCyclic(true);
         this.yearWheel.a(this.wheelListener);
         this.monthWheel = ((WheelView) view.findViewById(R.id.month));
-        com.datepicker.wheelview.a.e numericWheelAdapter2 = new com.datepicker.wheelview.a.e(this, 1, 12, "%02d");
-        numericWheelAdapter2.a("月");
-        this.monthWheel.setViewAdapter(numericWheelAdapter2);
+        com.datepicker.wheelview.a.e monthAdapter = new com.datepicker.wheelview.a.e(this, 1, 12, "%02d");
+        monthAdapter.a("月");
+        this.monthWheel.setViewAdapter(monthAdapter);
         this.monthWheel.setCyclic(true);
         this.monthWheel.a(this.wheelListener);
         this.dayWheel = ((WheelView) view.findViewById(R.id.day));
