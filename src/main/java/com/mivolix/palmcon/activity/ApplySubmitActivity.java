@@ -161,17 +161,17 @@ public class ApplySubmitActivity extends BaseActivity {
     }
 
     // 指定位置保存头像
-    public void saveAvatar(String str, Bitmap bit) {
-        File dirFile = new File(str);
+    public void saveAvatar(String dir, Bitmap bitmap) {
+        File dirFile = new File(dir);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
 
-        File myCaptureFile = new File(str, "yass.jpg");
+        File myCaptureFile = new File(dir, "yass.jpg");
         OutputStream outs = null;
         try {
             outs = new FileOutputStream(myCaptureFile);
-            bit.compress(Bitmap.CompressFormat.JPEG, 100, outs);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outs);
             outs.flush();
         } catch (Exception e) {
         } finally {

@@ -13,8 +13,8 @@ import java.util.List;
 class AttentionAppendCallback extends i {
     final AttentionSelfActivity activity;
 
-    AttentionAppendCallback(AttentionSelfActivity atty) {
-        this.activity = atty;
+    AttentionAppendCallback(AttentionSelfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class AttentionContentCallback extends i {
     final AttentionSelfActivity activity;
 
-    AttentionContentCallback(AttentionSelfActivity atty) {
-        this.activity = atty;
+    AttentionContentCallback(AttentionSelfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

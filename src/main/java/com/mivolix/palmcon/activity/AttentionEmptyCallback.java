@@ -14,8 +14,8 @@ import java.util.List;
 class AttentionEmptyCallback extends i {
     final AttentionSelfActivity activity;
 
-    AttentionEmptyCallback(AttentionSelfActivity atty) {
-        this.activity = atty;
+    AttentionEmptyCallback(AttentionSelfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

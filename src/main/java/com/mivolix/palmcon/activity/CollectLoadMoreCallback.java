@@ -11,8 +11,8 @@ import java.util.List;
 class CollectLoadMoreCallback extends i {
     final CollectActivity activity;
 
-    CollectLoadMoreCallback(CollectActivity atty) {
-        this.activity = atty;
+    CollectLoadMoreCallback(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 class CollectRefreshCallback extends i {
     final CollectActivity activity;
 
-    CollectRefreshCallback(CollectActivity atty) {
-        this.activity = atty;
+    CollectRefreshCallback(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 class CommentLoadMoreCallback extends i {
     final CommentActivity activity;
 
-    CommentLoadMoreCallback(CommentActivity atty) {
-        this.activity = atty;
+    CommentLoadMoreCallback(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 class CommentRefreshCallback extends i {
     final CommentActivity activity;
 
-    CommentRefreshCallback(CommentActivity atty) {
-        this.activity = atty;
+    CommentRefreshCallback(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

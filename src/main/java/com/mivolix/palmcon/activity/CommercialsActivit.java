@@ -63,8 +63,8 @@ public class CommercialsActivit extends AbActivity {
 	}
 	
 	private void loadContent() {
-		a_2 ab = new a_2(this);
-		ab.a(picture, item.getPicUrl());
+		a_2 imageLoader = new a_2(this);
+		imageLoader.a(picture, item.getPicUrl());
 		// Line breaks arrive as the two characters backslash and n, so "a\nb" is shown on two
 		// lines.
 		introduction.setText(item.getDescription().replace("\\n", "\n"));
