@@ -17,6 +17,6 @@ class AddPictureClickListener implements OnClickListener {
     public void onClick(View v) {
         activity.selectedTags.clear();
         Intent intent = new Intent(activity, AddTableActivity.class);
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, UploadMorePicActivity.REQUEST_TAGS);
     }
 }

@@ -13,7 +13,7 @@ class ApplyForJiniSubmitClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent intent = new Intent(activity, ApplySubmitActivity.class);
-        // Request code 1 lets onActivityResult pick out the submit screen's result.
-        activity.startActivityForResult(intent, 1);
+        // The request code lets onActivityResult pick out the submit screen's result.
+        activity.startActivityForResult(intent, ApplyForJiniActivity.REQUEST_APPLY_REFRESH);
     }
 }

@@ -14,6 +14,6 @@ class BabyInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity,
                 BabyInformationActivity.class);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, PersonalDataActivity.REQUEST_BABY);
     }
 }

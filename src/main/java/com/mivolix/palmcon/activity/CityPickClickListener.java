@@ -14,6 +14,6 @@ class CityPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity,
                 CityListActivity.class);
-        activity.startActivityForResult(intent, 999);
+        activity.startActivityForResult(intent, PersonalDataActivity.REQUEST_CITY);
     }
 }
