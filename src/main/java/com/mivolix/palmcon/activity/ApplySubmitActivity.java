@@ -44,7 +44,7 @@ public class ApplySubmitActivity extends BaseActivity {
     String defaultDate = "2015年8月23日 17:44";
     RequestSender applyApi;
     int userUid;
-    ApiClient passwordApi;
+    ApiClient uploadApi;
     SimpleDateFormat dateFormat;
     String imagePath = null;
     private Animation inAnimation, outAnimation;
@@ -52,7 +52,7 @@ public class ApplySubmitActivity extends BaseActivity {
     int selectedYearIndex = -1;
     int selectedMonthIndex = -1;
     int selectedDayIndex = -1;
-    String pendingName = null;
+    String pendingTime = null;
     String pendingComment = null;
     boolean submitting = false;
     Handler handler = new ApplySubmitHandler(this);
@@ -68,7 +68,7 @@ public class ApplySubmitActivity extends BaseActivity {
     }
 
     private void initServices() {
-        passwordApi = new ApiClient(this);
+        uploadApi = new ApiClient(this);
         applyApi = new RequestSender(this);
         userUid = AbSharedUtil.getInt(this, "user_uid");
     }
@@ -161,17 +161,17 @@ public class ApplySubmitActivity extends BaseActivity {
     }
 
     // 指定位置保存头像
-    public void saveAvatar(String str, Bitmap bit) {
-        File dirFile = new File(str);
+    public void saveAvatar(String dir, Bitmap bitmap) {
+        File dirFile = new File(dir);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
 
-        File myCaptureFile = new File(str, "yass.jpg");
+        File myCaptureFile = new File(dir, "yass.jpg");
         OutputStream outs = null;
         try {
             outs = new FileOutputStream(myCaptureFile);
-            bit.compress(Bitmap.CompressFormat.JPEG, 100, outs);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outs);
             outs.flush();
         } catch (Exception e) {
         } finally {

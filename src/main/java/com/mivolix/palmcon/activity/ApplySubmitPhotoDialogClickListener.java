@@ -1,11 +1,12 @@
 package com.mivolix.palmcon.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.mivolix.palmcon.R;
@@ -27,23 +28,23 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        LinearLayout linearlayout = (LinearLayout)((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_take_photo, null);
+        LinearLayout linearlayout = (LinearLayout)((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_take_photo, null);
         // The minimum width is set to the screen width so the sheet spans it.
         linearlayout.setMinimumWidth(display.getWidth());
-        AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+        AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
         alertdialog.setCancelable(true);
         // Back or a tap outside the dialog dismisses it.
         alertdialog.setCanceledOnTouchOutside(true);
         Window window = alertdialog.getWindow();
-        // 80 is Gravity.BOTTOM, which pins the dialog to the screen bottom.
-        window.setGravity(80);
+        // Gravity.BOTTOM pins the dialog to the screen bottom.
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_animation);
         alertdialog.show();
         // setContentView comes after show because AlertDialog installs its own content when shown
         // and would replace an earlier view.
         window.setContentView(linearlayout);
-        ((Button)linearlayout.findViewById(R.id.btn_take_photo)).setOnClickListener(new ApplySubmitTakePhotoClickListener(activity, alertdialog));
-        ((Button)linearlayout.findViewById(R.id.btn_select_photo)).setOnClickListener(new ApplySubmitSelectPhotoClickListener(activity, alertdialog));
-        ((Button)linearlayout.findViewById(R.id.btn_nagative)).setOnClickListener(new ApplySubmitPhotoCancelClickListener(this, alertdialog));
+        linearlayout.findViewById(R.id.btn_take_photo).setOnClickListener(new ApplySubmitAlbumPickClickListener(activity, alertdialog));
+        linearlayout.findViewById(R.id.btn_select_photo).setOnClickListener(new ApplySubmitCameraCaptureClickListener(activity, alertdialog));
+        linearlayout.findViewById(R.id.btn_nagative).setOnClickListener(new ApplySubmitPhotoCancelClickListener(this, alertdialog));
     }
 }

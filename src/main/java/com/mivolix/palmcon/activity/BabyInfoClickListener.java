@@ -11,9 +11,9 @@ class BabyInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity,
                 BabyInformationActivity.class);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, PersonalDataActivity.REQUEST_BABY);
     }
 }

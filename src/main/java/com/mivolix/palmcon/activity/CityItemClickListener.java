@@ -1,5 +1,6 @@
 package com.mivolix.palmcon.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,14 +17,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // searchCount is the drill-down level. 0 picks a province, 1 a city, and 2 a district,
+        // pickLevel 0 picks a province, 1 a city, and 2 a district,
         // which completes the choice.
-        switch (this.activity.searchCount) {
+        switch (this.activity.pickLevel) {
             case 0:
                 // Rows are offset by one from the shown list: position 3 reads item 2, and a
                 // click on position 0 would throw.
                 this.activity.selectedProvince = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
-                this.activity.searchCount = 1;
+                this.activity.pickLevel = 1;
                 this.activity.setTitleText("选择城市");
                 this.activity.searchEdit.setHint("中文/拼音搜索城市");
                 this.activity.toastView.setText("点击后选择所在县或区:");
@@ -33,7 +34,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             case 1:
                 this.activity.selectedCity = ((City) this.activity.cityAdapter.getItem(position - 1)).getName();
-                this.activity.searchCount = 2;
+                this.activity.pickLevel = 2;
                 this.activity.setTitleText("选择区域");
                 this.activity.searchEdit.setHint("中文/拼音搜索县或区");
                 this.activity.toastView.setText("点击后完成选择。");
@@ -45,7 +46,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 // The result joins the three names with hyphens, e.g. province-city-district. The
                 // same names are also saved under the temp keys.
                 data.putExtra("user_city", new StringBuilder(String.valueOf(this.activity.selectedProvince)).append("-").append(this.activity.selectedCity).append("-").append(this.activity.selectedDistrict).toString());
-                this.activity.setResult(-1, data);
+                this.activity.setResult(Activity.RESULT_OK, data);
                 AbSharedUtil.putString(this.activity, "temp_province", this.activity.selectedProvince);
                 AbSharedUtil.putString(this.activity, "temp_city", this.activity.selectedCity);
                 AbSharedUtil.putString(this.activity, "temp_aera", this.activity.selectedDistrict);

@@ -11,9 +11,9 @@ class CityPickClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity,
                 CityListActivity.class);
-        activity.startActivityForResult(intent, 999);
+        activity.startActivityForResult(intent, PersonalDataActivity.REQUEST_CITY);
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 class CollectLoadMoreCallback extends i {
     final CollectActivity activity;
 
-    CollectLoadMoreCallback(CollectActivity atty) {
-        this.activity = atty;
+    CollectLoadMoreCallback(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,10 +28,9 @@ class CollectLoadMoreCallback extends i {
 
     @Override
     public void onFailure(int index, String errorResponse) {
-        Toast.makeText(this.activity.getApplicationContext(), "加载失败", 0).show();
-        CollectActivity collectActivity = this.activity;
+        Toast.makeText(this.activity.getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
         // Steps the page index back, so the next load-more asks for the same page again.
-        collectActivity.pageIndex--;
+        this.activity.pageIndex--;
         this.activity.refreshView.c();
     }
 }

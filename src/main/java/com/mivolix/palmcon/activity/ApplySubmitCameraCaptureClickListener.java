@@ -10,11 +10,11 @@ import android.view.View;
 
 import java.io.File;
 
-class ApplySubmitSelectPhotoClickListener implements View.OnClickListener {
+class ApplySubmitCameraCaptureClickListener implements View.OnClickListener {
     private final Activity activity;
     private final AlertDialog dialog;
 
-    ApplySubmitSelectPhotoClickListener(Activity activity, AlertDialog dialog) {
+    ApplySubmitCameraCaptureClickListener(Activity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
