@@ -55,7 +55,7 @@ public class ApiClient extends ResponseParsers {
         jobj.addProperty("password", password);
         jobj.addProperty("loginType", Integer.valueOf(loginType));
         String t = jobj.toString();
-        sender.postMessageCached(1006, t, handler, new EmptyListParserA(this), false, false);
+        sender.postMessageCached(1006, t, handler, new EmptyListParser(this), false, false);
     }
 
     public void resetPassword(String account, String password, int smsCode, com.ab.d.i handler, boolean debug) {
@@ -64,7 +64,7 @@ public class ApiClient extends ResponseParsers {
         jobj.addProperty("password", password);
         jobj.addProperty("smsCode", Integer.valueOf(smsCode));
         String t = jobj.toString();
-        sender.postMessageCached(1011, t, handler, new EmptyListParserB(this), false, false);
+        sender.postMessageCached(1011, t, handler, new EmptyListParser(this), false, false);
     }
 
     public void updateProfile(int uid, String alias, String userIcon, int userType, String province, String city, String district, com.ab.d.i handler, boolean debug) {
@@ -77,7 +77,7 @@ public class ApiClient extends ResponseParsers {
         jobj.addProperty("city", city);
         jobj.addProperty("district", district);
         String t = jobj.toString();
-        sender.postMessageCached(1008, t, handler, new EmptyListParserC(this), false, false);
+        sender.postMessageCached(1008, t, handler, new EmptyListParser(this), false, false);
     }
 
      public void updateBasicInfo(int uid, String alias, int gender, long birthday, com.ab.d.i handler, boolean debug) {
@@ -87,14 +87,14 @@ public class ApiClient extends ResponseParsers {
          jobj.addProperty("gender", Integer.valueOf(gender));
          jobj.addProperty("birthday", Long.valueOf(birthday));
          String t = jobj.toString();
-         sender.postMessageCached(1012, t, handler, new EmptyListParserD(this), false, false);
+         sender.postMessageCached(1012, t, handler, new EmptyListParser(this), false, false);
      }
 
     public void getUserInfo(int uid, com.ab.d.i handler, boolean debug) {
         JsonObject jobj = new JsonObject();
         jobj.addProperty("uid", Integer.valueOf(uid));
         String s = jobj.toString();
-        sender.postMessageLegacy(1007, s, handler, new EmptyListParserE(this), false);
+        sender.postMessageLegacy(1007, s, handler, new EmptyListParser(this), false);
     }
 
     public void uploadImage(String filePath, com.ab.d.i handler, boolean debug) {

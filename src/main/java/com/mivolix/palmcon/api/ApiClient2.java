@@ -52,7 +52,7 @@ public class ApiClient2 extends ResponseParsers {
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
 		String message = body.toString();
-		requester.postMessageLegacy(3002, message, handler, new CircleItemListParserA(this), false);
+		requester.postMessageLegacy(3002, message, handler, new CircleItemListParser(this), false);
 	}
 	
 	public void fetchPostsByType(int uid, int type, int page, i handler, boolean debug) {
@@ -61,7 +61,7 @@ public class ApiClient2 extends ResponseParsers {
 		request.addProperty("type", type);
 		request.addProperty("page", page);
 		String message = request.toString();
-		requester.postMessageLegacy(3003, message, handler, new CircleItemListParserB(this), false);	
+		requester.postMessageLegacy(3003, message, handler, new CircleItemListParser(this), false);	
 	}
 	
 	public void fetchRankedPosts(int uid, int page, i handler, boolean debug) {
@@ -69,7 +69,7 @@ public class ApiClient2 extends ResponseParsers {
 		body.addProperty("uid", uid);
 		body.addProperty("page", page);
 		String message = body.toString();
-		requester.postMessageLegacy(3010, message, handler, new CircleItemListParserC(this), false);
+		requester.postMessageLegacy(3010, message, handler, new CircleItemListParser(this), false);
 	}
 	
 	public void fetchOtherUserPosts(int page, int otherId, i handler, boolean debug) {
@@ -78,7 +78,7 @@ public class ApiClient2 extends ResponseParsers {
 		body.addProperty("otherId", otherId);
 		
 		String message = body.toString();
-		requester.postMessageCached(3031, message, handler, new CircleItemListParserD(this), false, false);
+		requester.postMessageCached(3031, message, handler, new CircleItemListParser(this), false, false);
 	}
 	
 	public void getUserCircles(int page, int uid, TextHttpResponseHandler handler, boolean debug) {
@@ -94,7 +94,7 @@ public class ApiClient2 extends ResponseParsers {
 		body.addProperty("postId", postId);
 		body.addProperty("action", action);
 		String message = body.toString();
-		requester.postMessageCached(3020, message, handler, new DiscardResultListenerC(this), false, false);
+		requester.postMessageCached(3020, message, handler, new DiscardResultListener(this), false, false);
 	}
 	
 	public void submitTextPost(String postText, String label, i handler, boolean debug ) {
@@ -112,7 +112,7 @@ public class ApiClient2 extends ResponseParsers {
 		}
 		
 		String message = request.toString();
-		requester.postMessageCached(3000, message, handler, new DiscardResultListenerD(this), false, false);
+		requester.postMessageCached(3000, message, handler, new DiscardResultListener(this), false, false);
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class ApiClient2 extends ResponseParsers {
 			String message = request.toString();
 			// Sent through forwardVideo rather than postMessageCached, though with the same id
 			// 6666 as fetchLiveVideos.
-			requester.forwardVideo(6666, message, handler, new DiscardResultListenerB(this), false, false);
+			requester.forwardVideo(6666, message, handler, new DiscardResultListener(this), false, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

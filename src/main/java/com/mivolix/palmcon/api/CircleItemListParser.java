@@ -9,10 +9,10 @@ import com.mivolix.palmcon.utils.JsonUtils;
 /**
  * 将data字段解析为CircleItem列表
  */
-class CircleItemListParserA implements ResponseParsers.ResponseParser {
+class CircleItemListParser implements ResponseParsers.ResponseParser {
     final ApiClient2 owner;                                         // owner
 
-    CircleItemListParserA(ApiClient2 assistor) {
+    CircleItemListParser(ApiClient2 assistor) {
         this.owner = assistor;
     }
 
@@ -20,6 +20,6 @@ class CircleItemListParserA implements ResponseParsers.ResponseParser {
     public ArrayList<?> parse(int postOrder, String value) {
         // Parses only the "data" field of the response; the type token tells Gson to build
         // ArrayList<CircleItem>.
-        return (ArrayList<?>) AbJsonUtil.fromJson(JsonUtils.getStringValue(value, "data"), new CircleItemListTypeTokenA(this));
+        return (ArrayList<?>) AbJsonUtil.fromJson(JsonUtils.getStringValue(value, "data"), new CircleItemListTypeToken(this));
     }
 }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken keeps ArrayList<CircleItem> available to Gson at runtime.
  */
-class CircleItemListTypeTokenC extends TypeToken<ArrayList<CircleItem>> {
-    final CircleItemListParserC owner;
+class CircleItemListTypeToken extends TypeToken<ArrayList<CircleItem>> {
+    final CircleItemListParser owner;
 
-    CircleItemListTypeTokenC(CircleItemListParserC assistor) {
+    CircleItemListTypeToken(CircleItemListParser assistor) {
         super();
         this.owner = assistor;
     }
