@@ -24,7 +24,7 @@ implements android.view.View.OnClickListener
                 Toast.makeText(owner.getApplicationContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
             }
             else if (owner.matchCodeInput.getText().toString().trim().matches("\\d{1,9}")
-                    && owner.status != -1)
+                    && owner.smsCode != -1)
             {
                 // The server checks the typed code when the new password is sent.
                 Intent intent = new Intent(owner.getApplication(), ForgetPasswordTwoActivity.class);

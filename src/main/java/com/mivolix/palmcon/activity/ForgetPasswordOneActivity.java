@@ -22,7 +22,7 @@ public class ForgetPasswordOneActivity extends BaseActivity{
 	/**
 	 * Starts at -1 and phone starts at null until a listener in this package sets them.
 	 */
-	int status = -1;
+	int smsCode = -1;
 	String phone = null;
 	ApiClient	accountApi;
 	

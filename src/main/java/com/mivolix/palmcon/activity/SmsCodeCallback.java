@@ -17,7 +17,7 @@ class SmsCodeCallback
     public void onSuccess(int statusCode, String content) {
         if (JsonUtils.isSuccess(content)) {
             String data = JsonUtils.getStringValue(content, "data");
-            owner.owner.status = JsonUtils.getIntField(data, "code");
+            owner.owner.smsCode = JsonUtils.getIntField(data, "code");
         } else {
             int code = JsonUtils.getCode(content);
             ErrorCodeToaster.showErrorToast(owner.owner, code);
