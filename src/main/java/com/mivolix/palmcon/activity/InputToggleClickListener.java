@@ -11,12 +11,12 @@ class InputToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.uploading) {
+        if (activity.inputOpen) {
             activity.closeInput(v);
-            activity.uploading = false;
+            activity.inputOpen = false;
         } else {
             activity.openInput(v);
-            activity.uploading = true;
+            activity.inputOpen = true;
         }
     }
 }

@@ -72,7 +72,7 @@ public class PersonalDataActivity extends BaseActivity{
 	@SuppressLint("HandlerLeak")
 	Handler avatarHandler = new AvatarUploadHandler(this);
 	int userType = -1;
-	boolean uploading = false;
+	boolean inputOpen = false;
 	private String selectedCity = null;
 
 	@Override
