@@ -166,14 +166,14 @@ public class ApiClient2 extends ResponseParsers {
 	 * @param handler request handler
 	 * @param debug is running in debug mode
 	 */
-	public void uploadVideo(int width, int height, String postText, String label, final String targetPath, String sourcePath, i handler, boolean debug ) {
+	public void uploadVideo(int width, int type, String postText, String label, final String targetPath, String sourcePath, i handler, boolean debug ) {
 		int uid = AbSharedUtil.getInt(context, "user_uid");
 
 		// The video file goes under the key source_url; ImageUploadListener then uploads the
 		// thumbnail at targetPath and creates the post.
 		m params = new m();
 		params.a("source_url", new File(sourcePath));
-		client.b("http://www.videoserver.example/Interfaces/post/uploadVideo", params, new ImageUploadListener(this, targetPath, debug, uid, postText, height, label, handler));
+		client.b("http://www.videoserver.example/Interfaces/post/uploadVideo", params, new ImageUploadListener(this, targetPath, debug, uid, postText, type, label, handler));
 	}
 	
 	public void fetchLabels(i handler, boolean debug) {
