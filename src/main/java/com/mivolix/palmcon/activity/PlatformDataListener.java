@@ -24,8 +24,6 @@ class PlatformDataListener implements SocializeListeners.UMDataListener {
     @Override
     public void a(int status, Map<String, Object> info) {
         if (status == 200 && info != null && info.get("openid") != null) {
-            for (String key : info.keySet()) {
-            }
             String nickName = info.get("nickname") == null ? "" : info.get("nickname").toString();
             String headImgUrl = info.get("headimgurl") == null ? "" : info.get("headimgurl").toString();
             String province = info.get("province") == null ? "" : info.get("province").toString();
