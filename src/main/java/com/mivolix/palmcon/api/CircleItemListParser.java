@@ -10,10 +10,10 @@ import com.mivolix.palmcon.utils.JsonUtils;
  * 将data字段解析为CircleItem列表
  */
 class CircleItemListParser implements ResponseParsers.ResponseParser {
-    final ApiClient2 owner;                                         // owner
+    final ApiClient2 owner;
 
-    CircleItemListParser(ApiClient2 assistor) {
-        this.owner = assistor;
+    CircleItemListParser(ApiClient2 owner) {
+        this.owner = owner;
     }
 
     @Override

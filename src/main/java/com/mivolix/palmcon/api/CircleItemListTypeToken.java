@@ -11,9 +11,9 @@ import java.util.ArrayList;
 class CircleItemListTypeToken extends TypeToken<ArrayList<CircleItem>> {
     final CircleItemListParser owner;
 
-    CircleItemListTypeToken(CircleItemListParser assistor) {
+    CircleItemListTypeToken(CircleItemListParser owner) {
         super();
-        this.owner = assistor;
+        this.owner = owner;
     }
 
 }

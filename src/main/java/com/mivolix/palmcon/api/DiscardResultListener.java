@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * 忽略返回结果，不做解析
  */
 class DiscardResultListener implements ResponseParsers.ResponseParser {
-    final ApiClient2 owner;                                      // owner
+    final ApiClient2 owner;
 
-    DiscardResultListener(ApiClient2 assistor) {
-        this.owner = assistor;
+    DiscardResultListener(ApiClient2 owner) {
+        this.owner = owner;
     }
 
     /**

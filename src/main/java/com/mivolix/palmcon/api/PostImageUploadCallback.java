@@ -20,9 +20,9 @@ class PostImageUploadCallback extends com.ab.d.n {
     private final String label;
     private final com.ab.d.i callback;
 
-    PostImageUploadCallback(ApiClient2 assistor, boolean logEnabled, int uid, String postText, int picWidth, int picHeight, String label, com.ab.d.i callback) {
+    PostImageUploadCallback(ApiClient2 owner, boolean logEnabled, int uid, String postText, int picWidth, int picHeight, String label, com.ab.d.i callback) {
         super();
-        this.owner = assistor;
+        this.owner = owner;
         this.logEnabled = logEnabled;
         this.uid = uid;
         this.postText = postText;

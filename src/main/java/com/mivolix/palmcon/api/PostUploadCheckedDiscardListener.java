@@ -6,8 +6,8 @@ class PostUploadCheckedDiscardListener implements ResponseParsers.ResponseParser
 
     final PostImageUploadCheckedCallback owner;
 
-    PostUploadCheckedDiscardListener(PostImageUploadCheckedCallback assistor) {
-        this.owner = assistor;
+    PostUploadCheckedDiscardListener(PostImageUploadCheckedCallback owner) {
+        this.owner = owner;
     }
 
     /**

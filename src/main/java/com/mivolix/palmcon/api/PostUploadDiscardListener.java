@@ -6,8 +6,8 @@ class PostUploadDiscardListener implements ResponseParsers.ResponseParser {
 
     final PostImageUploadCallback owner;
 
-    PostUploadDiscardListener(PostImageUploadCallback assistor) {
-        this.owner = assistor;
+    PostUploadDiscardListener(PostImageUploadCallback owner) {
+        this.owner = owner;
     }
 
     /**

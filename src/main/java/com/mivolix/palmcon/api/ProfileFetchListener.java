@@ -14,11 +14,11 @@ import com.mivolix.palmcon.utils.MapStore;
  * 解析用户资料，保存该用户的昵称和头像
  */
 class ProfileFetchListener implements ResponseParsers.ResponseParser {
-    final ApiClient2 owner;                                         // owner
+    final ApiClient2 owner;
     private final String username;
 
-    ProfileFetchListener(ApiClient2 assistor, String username) {
-        this.owner = assistor;
+    ProfileFetchListener(ApiClient2 owner, String username) {
+        this.owner = owner;
         this.username = username;
     }
 
