@@ -49,7 +49,7 @@ public class MusicRecordThreeActivity extends AbActivity implements
 		switch (v.getId()) {
 		case R.id.btn_back:
 			// 回退
-			MusicRecordThreeActivity.this.finish();
+			finish();
 			break;
 		}
 

@@ -109,7 +109,7 @@ public class PublishOptionActivity extends AbActivity implements View.OnClickLis
 			case R.id.poi_txt:				
 				Intent intent = new Intent(this, PublishActivity.class);
 				intent.putExtra("TYPE", 1);
-				PublishOptionActivity.this.startActivity(intent);
+				this.startActivity(intent);
 				this.finish();
 				break;
 		}

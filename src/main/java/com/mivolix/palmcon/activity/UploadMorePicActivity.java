@@ -110,7 +110,7 @@ public class UploadMorePicActivity extends Activity {
 	}
 	
 	public void click(View v){
-		UploadMorePicActivity.this.finish();
+		finish();
 	}
 	
 	//======================================================================
