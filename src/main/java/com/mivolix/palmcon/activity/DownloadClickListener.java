@@ -21,21 +21,21 @@ class DownloadClickListener
     public void onClick(DialogInterface dialog, int which) {
         com.ab.d.l download = com.ab.d.l
                 .a(activity.getApplicationContext());
-        File apkDir = new File(FileUtils.getPalmconSubDir("file")
+        File apkFile = new File(FileUtils.getPalmconSubDir("file")
                 + "palmcon4android.apk");
 
         try {
-            if (!apkDir.getParentFile().exists()) {
-                apkDir.getParentFile().mkdirs();
+            if (!apkFile.getParentFile().exists()) {
+                apkFile.getParentFile().mkdirs();
             }
-            if (!apkDir.exists()) {
-                apkDir.createNewFile();
+            if (!apkFile.exists()) {
+                apkFile.createNewFile();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         download.b(this.downloadUrl, null,
-                new DownloadCallback(this, apkDir, apkDir));
+                new DownloadCallback(this, apkFile, apkFile));
     }
 }
