@@ -8,10 +8,9 @@ class AddTableFocusListener implements View.OnFocusChangeListener
 {
 	final AddTableActivity owner;
 
-	AddTableFocusListener(AddTableActivity addtableactivity)
+	AddTableFocusListener(AddTableActivity owner)
 	{
-		super();
-		owner = addtableactivity;
+		this.owner = owner;
 	}
 
 	public void onFocusChange(View v, boolean hasFocus)

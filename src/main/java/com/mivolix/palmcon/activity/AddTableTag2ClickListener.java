@@ -5,9 +5,8 @@ import android.view.View;
 class AddTableTag2ClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    AddTableTag2ClickListener(AddTableActivity addtableactivity) {
-        super();
-        activity = addtableactivity;
+    AddTableTag2ClickListener(AddTableActivity activity) {
+        this.activity = activity;
     }
 
     /**

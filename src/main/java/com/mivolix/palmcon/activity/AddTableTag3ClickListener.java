@@ -5,9 +5,8 @@ import android.view.View;
 class AddTableTag3ClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    AddTableTag3ClickListener(AddTableActivity addtableactivity) {
-        super();
-        activity = addtableactivity;
+    AddTableTag3ClickListener(AddTableActivity activity) {
+        this.activity = activity;
     }
 
     /**

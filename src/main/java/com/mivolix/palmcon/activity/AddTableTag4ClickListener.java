@@ -5,9 +5,8 @@ import android.view.View;
 class AddTableTag4ClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    AddTableTag4ClickListener(AddTableActivity addtableactivity) {
-        super();
-        activity = addtableactivity;
+    AddTableTag4ClickListener(AddTableActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,9 +5,8 @@ import android.view.View;
 class AddTableTag5ClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    AddTableTag5ClickListener(AddTableActivity addtableactivity) {
-        super();
-        activity = addtableactivity;
+    AddTableTag5ClickListener(AddTableActivity activity) {
+        this.activity = activity;
     }
 
     /**

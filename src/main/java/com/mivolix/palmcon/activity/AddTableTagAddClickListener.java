@@ -10,9 +10,8 @@ import com.mivolix.palmcon.customview.CustomTableView;
 class AddTableTagAddClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    AddTableTagAddClickListener(AddTableActivity addtableactivity) {
-        super();
-        activity = addtableactivity;
+    AddTableTagAddClickListener(AddTableActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,9 +7,8 @@ import com.mivolix.palmcon.customview.CustomTableView;
 class AddTableTagRemoveClickListener implements View.OnClickListener {
     final AddTableTagAddClickListener parent;
 
-    AddTableTagRemoveClickListener(AddTableTagAddClickListener addtabletagaddclicklistener) {
-        super();
-        parent = addtabletagaddclicklistener;
+    AddTableTagRemoveClickListener(AddTableTagAddClickListener parent) {
+        this.parent = parent;
     }
 
     /**

@@ -7,9 +7,8 @@ import com.mivolix.palmcon.customview.CustomTableView;
 class AddTableTagViewRemoveClickListener implements View.OnClickListener {
     final AddTableActivity activity;
 
-    AddTableTagViewRemoveClickListener(AddTableActivity addtableactivity) {
-        super();
-        activity = addtableactivity;
+    AddTableTagViewRemoveClickListener(AddTableActivity activity) {
+        this.activity = activity;
     }
 
     /**

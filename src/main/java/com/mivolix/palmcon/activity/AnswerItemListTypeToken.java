@@ -12,8 +12,7 @@ import java.util.ArrayList;
 class AnswerItemListTypeToken extends TypeToken<ArrayList<AnswerItem>> {
     final ApplyForJiniResponseHandler parent;
 
-    AnswerItemListTypeToken(ApplyForJiniResponseHandler applyforjiniresponsehandler) {
-        super();
-        parent = applyforjiniresponsehandler;
+    AnswerItemListTypeToken(ApplyForJiniResponseHandler parent) {
+        this.parent = parent;
     }
 }

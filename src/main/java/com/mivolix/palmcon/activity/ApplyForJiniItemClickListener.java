@@ -7,9 +7,8 @@ import android.widget.AdapterView;
 class ApplyForJiniItemClickListener implements AdapterView.OnItemClickListener {
     final ApplyForJiniActivity activity;
 
-    ApplyForJiniItemClickListener(ApplyForJiniActivity applyforjiniactivity) {
-        super();
-        activity = applyforjiniactivity;
+    ApplyForJiniItemClickListener(ApplyForJiniActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int index, long id) {

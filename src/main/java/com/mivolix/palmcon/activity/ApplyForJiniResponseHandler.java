@@ -10,9 +10,8 @@ import java.util.ArrayList;
 class ApplyForJiniResponseHandler extends com.ab.d.i {
     final ApplyForJiniActivity activity;
 
-    ApplyForJiniResponseHandler(ApplyForJiniActivity applyforjiniactivity) {
-        super();
-        activity = applyforjiniactivity;
+    ApplyForJiniResponseHandler(ApplyForJiniActivity activity) {
+        this.activity = activity;
     }
 
     /**

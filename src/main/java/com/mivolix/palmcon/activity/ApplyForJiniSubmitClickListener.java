@@ -6,9 +6,8 @@ import android.view.View;
 class ApplyForJiniSubmitClickListener implements View.OnClickListener {
     final ApplyForJiniActivity activity;
 
-    ApplyForJiniSubmitClickListener(ApplyForJiniActivity applyforjiniactivity) {
-        super();
-        activity = applyforjiniactivity;
+    ApplyForJiniSubmitClickListener(ApplyForJiniActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

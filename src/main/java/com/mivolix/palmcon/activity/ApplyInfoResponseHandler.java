@@ -7,9 +7,8 @@ import com.mivolix.palmcon.utils.JsonUtils;
 class ApplyInfoResponseHandler extends com.ab.d.i {
     final ApplyInfoActivity activity;
 
-    ApplyInfoResponseHandler(ApplyInfoActivity applyinfoactivity) {
-        super();
-        activity = applyinfoactivity;
+    ApplyInfoResponseHandler(ApplyInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

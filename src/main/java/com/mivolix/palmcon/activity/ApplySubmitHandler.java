@@ -9,9 +9,8 @@ import com.ab.util.AbToastUtil;
 class ApplySubmitHandler extends Handler {
     final ApplySubmitActivity activity;
 
-    ApplySubmitHandler(ApplySubmitActivity applysubmitactivity) {
-        super();
-        activity = applysubmitactivity;
+    ApplySubmitHandler(ApplySubmitActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -15,10 +15,9 @@ class ApplySubmitPhotoDialogClickListener implements View.OnClickListener
 {
     final ApplySubmitActivity activity;
 
-    ApplySubmitPhotoDialogClickListener(ApplySubmitActivity applysubmitactivity)
+    ApplySubmitPhotoDialogClickListener(ApplySubmitActivity activity)
     {
-        super();
-        activity = applysubmitactivity;
+        this.activity = activity;
     }
 
     /**

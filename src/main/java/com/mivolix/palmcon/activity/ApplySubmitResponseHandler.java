@@ -7,10 +7,9 @@ class ApplySubmitResponseHandler extends com.ab.d.i
 {
 	final ApplySubmitHandler parent;
 
-	ApplySubmitResponseHandler(ApplySubmitHandler applysubmithandler)
+	ApplySubmitResponseHandler(ApplySubmitHandler parent)
 	{
-		super();
-		parent = applysubmithandler;
+		this.parent = parent;
 	}
 
 	/**

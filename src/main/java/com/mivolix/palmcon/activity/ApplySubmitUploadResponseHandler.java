@@ -8,10 +8,9 @@ class ApplySubmitUploadResponseHandler extends com.ab.d.i
 {
 	final ApplySubmitHandler parent;
 
-	ApplySubmitUploadResponseHandler(ApplySubmitHandler applysubmithandler)
+	ApplySubmitUploadResponseHandler(ApplySubmitHandler parent)
 	{
-		super();
-		parent = applysubmithandler;
+		this.parent = parent;
 	}
 
 	/**

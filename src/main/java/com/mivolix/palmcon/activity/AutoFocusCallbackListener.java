@@ -5,9 +5,8 @@ import android.hardware.Camera;
 class AutoFocusCallbackListener implements android.hardware.Camera.AutoFocusCallback {
     final VideoRecordActivity activity;
 
-    AutoFocusCallbackListener(VideoRecordActivity videorecordactivity) {
-        super();
-        activity = videorecordactivity;
+    AutoFocusCallbackListener(VideoRecordActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,9 +8,8 @@ import com.mivolix.palmcon.utils.Md5Utils;
 class ChangePasswordResponseHandler extends com.ab.d.i {
     final ChangePasswordClickListener parent;
 
-    ChangePasswordResponseHandler(ChangePasswordClickListener changepasswordclicklistener) {
-        super();
-        parent = changepasswordclicklistener;
+    ChangePasswordResponseHandler(ChangePasswordClickListener parent) {
+        this.parent = parent;
     }
 
     /**
